@@ -129,7 +129,7 @@ public class App extends Application {
         // on this instance.
         retrofit = new Retrofit.Builder()
                 .client(baseClient)
-                .baseUrl("http://analysis.towndev.example/Api/")
+                .baseUrl(System.getProperty("analysis.baseUrl", "http://analysis.towndev.example/Api/"))
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .build();
 
@@ -137,7 +137,7 @@ public class App extends Application {
 
         apiRetrofit = new Retrofit.Builder()
                 .client(httpClient)
-                .baseUrl("https://smartcity.towndev.example/index.php/")
+                .baseUrl(System.getProperty("api.baseUrl", "https://smartcity.towndev.example/index.php/"))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(MyConverterFactory.create())
                 .build();

@@ -35,7 +35,7 @@ public class WeiXinHanderlActivity extends BaseActivity {
         postData.add("secret",getResources().getString(R.string.weixin_secretKey));
         postData.add("grant_type","authorization_code");
 
-        compositeDisposable.add(netWork.connect(App.apiService.getWeiXinAccessToken("https://api.weixin.qq.com/sns/oauth2/access_token?appid="
+        compositeDisposable.add(netWork.connect(App.apiService.getWeiXinAccessToken(System.getProperty("wechat.baseUrl", "https://api.weixin.qq.com/") + "sns/oauth2/access_token?appid="
                         +getResources().getString(R.string.weixin_appKey)+"&code="+code
                         +"&secret="+getResources().getString(R.string.weixin_secretKey)+"&grant_type=authorization_code")
                 , new NetWork.OnConnectCallBack<WXauthorization>() {
