@@ -1,0 +1,14 @@
+package cn.bingoogolapple.qrcode.zxing;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import cn.bingoogolapple.qrcode.core.QRCodeView;
+
+/** Stand-in for BGAQRCode's ZXingView, the scan view that decodes with ZXing: camera-less, see QRCodeView. */
+public class ZXingView extends QRCodeView {
+
+    public ZXingView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
