@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.support.multidex.MultiDex;
 import android.util.Log;
 
+import com.sj33333.wisdomtown.daliang.Util.AppUtil;
 import com.sj33333.wisdomtown.daliang.network.ApiService;
 import com.sj33333.wisdomtown.daliang.network.MyConverterFactory;
 import com.sj33333.wisdomtown.daliang.network.NetWorkInerceptor;
@@ -70,6 +71,7 @@ public class App extends Application {
         super.onCreate();
         MultiDex.install(this);
         context = this;
+        AppUtil.init(this);
 
 
         // The callback only logs; when the X5 core fails to load, the SDK falls back to the system

@@ -167,7 +167,7 @@ public class HomeContentMultiAdapter extends BaseMultiItemQuickAdapter<MultiItem
             String cover = bean.getCover();
             String image_title = bean.getImage_title();
             String title = bean.getTitle();
-            String label_id = bean.getLabel_id();
+            int label_id = bean.getLabel_id();
             final String description = bean.getDescription();
             String id = bean.getId();
             String link = bean.getLink();
