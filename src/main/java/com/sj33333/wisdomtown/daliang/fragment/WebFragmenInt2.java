@@ -309,7 +309,7 @@ public class WebFragmenInt2 extends BaseFragment {
                         case "news":
                             Intent intent = new Intent(getContext(), WebActivityShow0.class);
                             String id = webData.getId();
-                            String query = webData.getQuery();
+                            String query = webData.getQuery() != null ? webData.getQuery() : "";
                             String decode = new String(Base64.decode(id.getBytes(), Base64.DEFAULT));
                             try {
                                 intent.putExtra("foreign_id", new JSONObject(decode).getString("id") + query);

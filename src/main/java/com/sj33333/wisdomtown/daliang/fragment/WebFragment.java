@@ -828,7 +828,7 @@ public class WebFragment extends BaseFragment {
     }
 
     private void ToPay(PayInfo info) {
-        WXPayManager.WXPayBuilder builder1 = new WXPayManager.WXPayBuilder()
+        WXPayManager builder1 = new WXPayManager.WXPayBuilder()
                 .setAppId(info.getPayment_param().getAppid())
                 .setPartnerId(info.getPayment_param().getPartnerid())
                 .setSign(info.getPayment_param().getSign())
