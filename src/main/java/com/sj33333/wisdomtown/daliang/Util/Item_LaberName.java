@@ -15,7 +15,7 @@ public class Item_LaberName {
     public static void Item_LaberNameUtil(ImageView laber, int level) {
         switch (level) {
             case 0://无标识，隐藏
-                laber.setColorFilter(R.color.white);
+                laber.clearColorFilter();
                 laber.setVisibility(View.INVISIBLE);
                 break;
             case 7://视频
