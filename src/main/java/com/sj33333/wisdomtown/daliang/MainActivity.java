@@ -27,6 +27,8 @@ import com.sj33333.wisdomtown.daliang.fragment.HomeFragment;
 import com.sj33333.wisdomtown.daliang.fragment.IntegrateFragment;
 import com.sj33333.wisdomtown.daliang.fragment.OpinionFragment;
 import com.sj33333.wisdomtown.daliang.fragment.UserFragment;
+import com.sj33333.wisdomtown.daliang.fragment.WebFragmenInt2;
+import com.sj33333.wisdomtown.daliang.fragment.WebFragment;
 import com.sj33333.wisdomtown.daliang.network.NetWork;
 import com.sj33333.wisdomtown.daliang.view.CustomViewPager;
 import com.sj33333.wisdomtown.daliang.view.ToastDialogEx;
@@ -211,6 +213,17 @@ public class MainActivity extends BaseActivity {
         Intent home = new Intent(Intent.ACTION_MAIN);
         home.addCategory(Intent.CATEGORY_HOME);
         startActivity(home);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // 选择文件、拍照、相册和发布民意由Activity启动，结果交给当前标签页正在显示的网页
+        for (Fragment web : fragmentList.get(mVpMain.getCurrentItem()).getChildFragmentManager().getFragments()) {
+            if ((web instanceof WebFragment || web instanceof WebFragmenInt2) && web.getUserVisibleHint()) {
+                web.onActivityResult(requestCode, resultCode, data);
+            }
+        }
     }
 
     public void setMiHeader(List<TitleInfo.ButtonBean> objects) {

@@ -1,5 +1,6 @@
 package com.sj33333.wisdomtown.daliang;
 
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
@@ -102,6 +103,15 @@ public class SearchWebActivity extends BaseActivity {
         } else {
             String url = "https://smartcity.example/app/search/" + kw + "/" + module;
             ((WebFragment) mFragment).bw_web.loadUrl(url);
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // 选择文件、拍照、相册和发布民意由Activity启动，结果交给搜索结果页
+        if (mFragment != null) {
+            mFragment.onActivityResult(requestCode, resultCode, data);
         }
     }
 
