@@ -195,7 +195,7 @@ public class HomeContentFragment extends BaseFragment {
                     e.printStackTrace();
                     // On a parse failure during load-more, the page goes back one so the same page
                     // is asked for next time.
-                    if (refreshLayout.getState().isDragging) {
+                    if (refreshLayout.getState().isFooter) {
                         if (page > 1) {
                             page -= 1;
                         }
@@ -210,7 +210,7 @@ public class HomeContentFragment extends BaseFragment {
             @Override
             public void onFailed(Throwable throwable) {
                 Log.i("homeFragment", throwable.getMessage() + "");
-                if (refreshLayout.getState().isDragging) {
+                if (refreshLayout.getState().isFooter) {
                     page -= 1;
                     refreshLayout.finishLoadMore(false);
                 }
@@ -222,7 +222,7 @@ public class HomeContentFragment extends BaseFragment {
 
     //轮播图数据
     private void initBannerData() {
-        // The banner is fetched first, and the content request starts only after it succeeds, so
+        // The banner is fetched first, and the content request starts only after it answers, so
         // the banner stays at position 0 in res.
         compositeDisposable.add(netWork.connect(App.apiService.getBanner(AppUtil.getHeaderMap(context), newId), new NetWork.OnConnectCallBack<String>() {
             @Override
@@ -242,6 +242,7 @@ public class HomeContentFragment extends BaseFragment {
             @Override
             public void onFailed(Throwable throwable) {
                 Log.i("HomeContentFragment", "banner_data/throwable:" + throwable.getMessage());
+                initContentView();
             }
         }));
     }

@@ -122,6 +122,7 @@ public class HomeFragment extends BaseFragment {
     protected void initView() {
         getHomeTabData();
         location();
+        setHeaderWeather();
     }
 
     @Override
