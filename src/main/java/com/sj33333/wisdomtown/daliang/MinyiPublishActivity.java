@@ -214,6 +214,7 @@ public class MinyiPublishActivity extends BaseActivity {
                         .map(list -> {
                             ArrayList<String> arrayList = new ArrayList<String>();
                             for (Uri uri:list) {
+                                if (uri == Uri.EMPTY) break;
                                 arrayList.add(getPathFromUri(uri));
                             }
                             return arrayList;

@@ -26,6 +26,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -176,6 +177,7 @@ public class SettingActivity extends BaseActivity {
         cleanFileList = new ArrayList<>();
         initCleanDialog();
         swb.setOnCheckedChangeListener((buttonView, isChecked) -> Log.i("SettingActivity1","选中状态"+isChecked));
+        initData();
     }
 
     private void initCleanDialog() {
@@ -193,6 +195,12 @@ public class SettingActivity extends BaseActivity {
     private void initData() {
 
         list = new ArrayList<>();
+        for (String[] row : new String[][]{{"官方网站", "website"}, {"官方微博", "sinaweibo"}, {"技术支持", "support"}}) {
+            Map<String, Object> map = new HashMap<>();
+            map.put("name", row[0]);
+            map.put("paramName", row[1]);
+            list.add(map);
+        }
         adapter = new SettingAdapter(context, list);
         mRy.setLayoutManager(new LinearLayoutManager(this));
         mRy.setAdapter(adapter);

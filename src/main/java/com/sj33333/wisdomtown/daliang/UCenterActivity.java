@@ -149,12 +149,12 @@ public class UCenterActivity extends BaseActivity {
         userShow.setName("性别");
         userShow.setParamName("gender");
         int gender = userInfo.getGender();
-        // Gender 0 is shown as empty. Any other value is shown as its number. getBody() maps "男"
+        // Gender 0 is shown as empty, 2 as "男" and any other value as "女". getBody() maps "男"
         // to "2" and "女" to "1" on the way back; other values pass through unchanged.
         if (gender==0){
             userShow.setParamVal("");
         }else {
-            userShow.setParamVal(String.valueOf(gender));
+            userShow.setParamVal(gender == 2 ? "男" : "女");
         }
         list.add(userShow);
         userShow =new UserShow.UserShowBean();

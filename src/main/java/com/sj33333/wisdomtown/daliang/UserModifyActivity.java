@@ -130,7 +130,7 @@ public class UserModifyActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.tv_righttitle:
-                // Only the text fields read the input. For gender, paramVal holds "2" or "1" from
+                // Only the text fields read the input. For gender, paramVal holds "男" or "女" from
                 // the last tap, or the incoming value if neither button was tapped.
                 if (mLvInput.getVisibility() == View.VISIBLE) {
                     paramVal = mEvName.getText().toString().trim();
@@ -143,12 +143,12 @@ public class UserModifyActivity extends BaseActivity {
             case R.id.modify_sex_man:
                 mBvMan.setSelected(true);
                 mBvGirl.setSelected(false);
-                paramVal = "2";
+                paramVal = "男";
                 break;
             case R.id.modify_sex_girl:
                 mBvMan.setSelected(false);
                 mBvGirl.setSelected(true);
-                paramVal = "1";
+                paramVal = "女";
                 break;
         }
     }
