@@ -8,6 +8,7 @@ import android.support.v4.content.FileProvider;
 import android.util.Log;
 import android.webkit.MimeTypeMap;
 
+import com.sj33333.wisdomtown.daliang.App;
 import com.sj33333.wisdomtown.daliang.network.SchedulerTransformer;
 
 import io.reactivex.Observable;
@@ -18,12 +19,13 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
+import okhttp3.ResponseBody;
+
+import retrofit2.Response;
 
 /**
- * 打开文档: downloads pdf/word/excel into AppUtil.fileCat and opens it with the system's viewer.
+ * 打开文档: downloads pdf/word/excel through SJRetrofit.downloadFile into AppUtil.fileCat and opens it
+ * with the system's viewer.
  */
 public class FileReader {
     private static final String TAG = "FileReader";
@@ -48,17 +50,16 @@ public class FileReader {
     }
 
     private File download(String fileUrl, File file) throws IOException {
-        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(fileUrl).build()).execute()) {
-            if (!response.isSuccessful()) {
-                throw new IOException("HTTP " + response.code());
-            }
-            file.getParentFile().mkdirs();
-            try (InputStream in = response.body().byteStream(); OutputStream out = new FileOutputStream(file)) {
-                byte[] buffer = new byte[8192];
-                int len;
-                while ((len = in.read(buffer)) != -1) {
-                    out.write(buffer, 0, len);
-                }
+        Response<ResponseBody> response = App.sjRetrofit.downloadFile(fileUrl).execute();
+        if (!response.isSuccessful()) {
+            throw new IOException("HTTP " + response.code());
+        }
+        file.getParentFile().mkdirs();
+        try (InputStream in = response.body().byteStream(); OutputStream out = new FileOutputStream(file)) {
+            byte[] buffer = new byte[8192];
+            int len;
+            while ((len = in.read(buffer)) != -1) {
+                out.write(buffer, 0, len);
             }
         }
         return file;
