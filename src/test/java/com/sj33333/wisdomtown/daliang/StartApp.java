@@ -7,26 +7,18 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.function.BooleanSupplier;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-
-import towndev.backend.Backend;
 
 /**
  * The start command (not a test; `mvn -B test` does not run it): starts the backend stand-in, then
@@ -34,23 +26,9 @@ import towndev.backend.Backend;
  * PNG of each screen reached to target/screens/ and prints the activity shown. The server prints
  * each request it receives.
  */
-@RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class StartApp {
-    private static Backend backend;
-
-    @BeforeClass
-    public static void startBackend() throws IOException {
-        backend = Backend.start(Integer.getInteger("start.port", 0), null);
-        backend.setAppProperties();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
-
+public class StartApp extends BackendTestBase {
     @Test
     public void start() throws Exception {
         // The user grants what the splash screen asks for.
@@ -82,17 +60,5 @@ public class StartApp {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("[start] shown: " + activity.getClass().getSimpleName() + " -> " + file);
-    }
-
-    private static void runUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            run(20);
-        }
-    }
-
-    private static void run(long millis) throws InterruptedException {
-        shadowOf(Looper.getMainLooper()).idle();
-        Thread.sleep(millis);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }
