@@ -104,6 +104,11 @@ public class NetWorkTest {
         server.enqueue(new MockResponse().setBody(Base64.getEncoder().encodeToString(body)));
 
         assertEquals(plain, connect(api.checkCollect(AppUtil.getHeaderMap(app), "7"))[0]);
+
+        // Looks like Base64 but was not encrypted with the key: it comes through as it is.
+        String token = "U2FsdGVkX19hYmNkZWZnaGlqa2xtbm9wcXJzdHV2d3h5ejAxMjM0NQ";
+        server.enqueue(new MockResponse().setBody(token));
+        assertEquals(token, connect(api.checkCollect(AppUtil.getHeaderMap(app), "7"))[0]);
     }
 
     /**
