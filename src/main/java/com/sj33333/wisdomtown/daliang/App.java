@@ -133,6 +133,7 @@ public class App extends Application {
                 .client(baseClient)
                 .baseUrl(System.getProperty("analysis.baseUrl", "http://analysis.towndev.example/Api/"))
                 .addConverterFactory(ScalarsConverterFactory.create())
+                .callbackExecutor(new android.os.Handler(android.os.Looper.getMainLooper())::post)//回调在主线程, 如Android上Retrofit默认
                 .build();
 
         sjRetrofit = retrofit.create(SJRetrofit.class);
