@@ -90,10 +90,10 @@ public class PickerAchieve {
                         String fileName = simpleDateFormat.format(new Date()); //自定义文件的名字
                         file = new File(file1.getAbsolutePath() + File.separator + fileName + ".jpg");
                         ContentValues contentValues = new ContentValues(1);
-                        contentValues.put(MediaStore.Images.Media.DATA, file.getAbsolutePath());
+                        contentValues.put(MediaStore.Images.Media.DISPLAY_NAME, file.getName());
                         Intent intent = new android.content.Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                        // The camera writes into a new MediaStore row whose DATA is the file path,
-                        // so the photo is listed in the media store.
+                        // The camera writes into a new MediaStore row named like the file (the store
+                        // picks its path; it refuses a given DATA from API 29), so the photo is listed.
                         imageUri = activity.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
                         intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
                         activity.startActivityForResult(intent, OPEN_CAMERA);
