@@ -3,14 +3,20 @@ package com.sj33333.wisdomtown.daliang;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import towndev.backend.Backend;
 
@@ -31,6 +37,21 @@ public abstract class BackendTestBase {
     @AfterClass
     public static void stopBackend() {
         backend.stop();
+    }
+
+    /**
+     * Per-process state a test's end can leave behind: ButterKnife's click guard (turned back on by
+     * a main-looper message that the test's end drops) and FileProvider's cached roots (each test
+     * gets new folders).
+     */
+    @Before
+    public void resetProcessState() throws ReflectiveOperationException {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     /** Turns the main looper until done holds, for 10 s at most. */

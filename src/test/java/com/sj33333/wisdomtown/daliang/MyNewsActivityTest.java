@@ -1,7 +1,6 @@
 package com.sj33333.wisdomtown.daliang;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -14,11 +13,7 @@ import android.widget.TextView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.sj33333.wisdomtown.daliang.Util.AppUtil;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 import java.time.Duration;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -32,7 +27,7 @@ public class MyNewsActivityTest extends BackendTestBase {
     @Test
     public void collectsListedOpenedRemovedWhenUncollectedAndRefreshed() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        signIn(app, "13800000001");
+        Phone.signIn("13800000001");
         for (String id : new String[]{"101", "103"}) {
             App.apiService.setNewsCollect(AppUtil.getHeaderMap(app), id).blockingFirst();
         }
@@ -66,21 +61,6 @@ public class MyNewsActivityTest extends BackendTestBase {
         }
         assertEquals("华盖路步行街周末市集开市", title(list, 0));
         assertEquals(2, list.getAdapter().getItemCount());
-    }
-
-    /** Signs in as the login screen does, with the code the stand-in prints instead of texting it. */
-    private static void signIn(Application app, String mobile) {
-        PrintStream out = System.out;
-        ByteArrayOutputStream log = new ByteArrayOutputStream();
-        System.setOut(new PrintStream(log, true));
-        try {
-            App.apiService.getCode(mobile).blockingFirst();
-        } finally {
-            System.setOut(out);
-        }
-        Matcher code = Pattern.compile("SMS code for " + mobile + ": (\\d+)").matcher(log.toString());
-        assertTrue(code.find());
-        AppUtil.setUserLoginState(app, App.apiService.login(AppUtil.getHeaderMap(app), mobile, code.group(1)).blockingFirst().getToken());
     }
 
     private static int icon(ImageView view) {

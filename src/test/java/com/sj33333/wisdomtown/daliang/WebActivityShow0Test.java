@@ -47,7 +47,7 @@ public class WebActivityShow0Test extends BackendTestBase {
     public void collectedArticleTogglesSharesAndReturnsItsState() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        WebPage.login(backend, "13800000002");
+        Phone.signIn("13800000002");
         App.apiService.setNewsCollect(AppUtil.getHeaderMap(app), "101").blockingFirst();
         WebActivityShow0 activity = open("101", true);
         ImageView favor = activity.findViewById(R.id.iv_favor);
@@ -93,7 +93,7 @@ public class WebActivityShow0Test extends BackendTestBase {
         ShadowActivity.IntentForResult login = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(LoginActivity.class.getName(), login.intent.getComponent().getClassName());
 
-        WebPage.login(backend, "13800000003");
+        Phone.signIn("13800000003");
         shadowOf(activity).receiveResult(login.intent, 4, null);
         runUntil(() -> collected(favor) && AppUtil.user != null);
         assertTrue(collected(favor));

@@ -4,17 +4,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.support.v4.content.FileProvider;
 import android.widget.GridView;
 import android.widget.PopupWindow;
 
-import com.sj33333.wisdomtown.daliang.Util.AppUtil;
 import com.sj33333.wisdomtown.daliang.fragment.WebFragment;
 import com.sj33333.wisdomtown.daliang.jsbridge.BridgeWebView;
-
-import java.lang.reflect.Field;
-import java.util.HashMap;
-import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -22,11 +16,8 @@ import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import towndev.backend.Backend;
-
 /**
- * The page's side of the JS bridge for the web tests (Robolectric runs no JavaScript), and a login
- * at the backend stand-in.
+ * The page's side of the JS bridge for the web tests (Robolectric runs no JavaScript).
  */
 public final class WebPage {
     /** Opens WebActivity on url and plays its page's load; the bridge is then ready. */
@@ -70,24 +61,5 @@ public final class WebPage {
         GridView grid = window.getContentView().findViewById(R.id.gv_picker);
         grid.getAdapter().getView(i, null, grid).performClick();
         BackendTestBase.run(0);
-    }
-
-    /** FileProvider keeps its roots in a static cache, but each test gets new folders. */
-    public static void freshFileProvider() throws Exception {
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
-    }
-
-    /** Signs in at the backend with the SMS code it logs (read from its memory); stores the token. */
-    @SuppressWarnings("unchecked")
-    public static String login(Backend backend, String mobile) throws Exception {
-        App.apiService.getCode(mobile).blockingFirst();
-        Field codes = Backend.class.getDeclaredField("codes");
-        codes.setAccessible(true);
-        String code = ((Map<String, String[]>) codes.get(backend)).get(mobile)[0];
-        String token = App.apiService.login(new HashMap<>(), mobile, code).blockingFirst().getToken();
-        AppUtil.setUserLoginState(RuntimeEnvironment.getApplication(), token);
-        return token;
     }
 }

@@ -30,6 +30,7 @@ import android.widget.TextView;
 import com.sj33333.wisdomtown.daliang.BackendTestBase;
 import com.sj33333.wisdomtown.daliang.LoginActivity;
 import com.sj33333.wisdomtown.daliang.PictureShowActivity;
+import com.sj33333.wisdomtown.daliang.Phone;
 import com.sj33333.wisdomtown.daliang.R;
 import com.sj33333.wisdomtown.daliang.Util.AppUtil;
 import com.sj33333.wisdomtown.daliang.Util.PhotoUriUtils;
@@ -68,7 +69,6 @@ public class WebFragmentTest extends BackendTestBase {
     private ShadowActivity host;
 
     private void open(String path) throws Exception {
-        WebPage.freshFileProvider();
         activity = WebPage.open(backend.getBaseUrl() + path);
         web = WebPage.web(activity);
         host = shadowOf(activity);
@@ -106,7 +106,7 @@ public class WebFragmentTest extends BackendTestBase {
         assertEquals(AppUtil.sStatusCode200, WebPage.call(web, "loginHandler", null));
         ShadowActivity.IntentForResult login = host.getNextStartedActivityForResult();
         assertEquals(LoginActivity.class.getName(), login.intent.getComponent().getClassName());
-        WebPage.login(backend, "13800000001");
+        Phone.signIn("13800000001");
         host.receiveResult(login.intent, 4, null);
         runUntil(() -> AppUtil.user != null);
         JSONObject told = WebPage.sent(web);

@@ -22,6 +22,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.sj33333.wisdomtown.daliang.BackendTestBase;
 import com.sj33333.wisdomtown.daliang.MainActivity;
+import com.sj33333.wisdomtown.daliang.Phone;
 import com.sj33333.wisdomtown.daliang.R;
 import com.sj33333.wisdomtown.daliang.Util.AppUtil;
 import com.sj33333.wisdomtown.daliang.WebPage;
@@ -123,7 +124,7 @@ public class WebTabsTest extends BackendTestBase {
         assertEquals(1, shadowOf(web).getGoBackInvocations());
 
         // a login anywhere reloads the mall as that user
-        String token = WebPage.login(backend, "13800000004");
+        String token = Phone.signIn("13800000004");
         EventBus.getDefault().post(new MessageLogin("ok"));
         runUntil(() -> shadowOf(web).getLastLoadedUrl().endsWith("?token=" + token));
         assertEquals(backend.getBaseUrl() + "app/mall?token=" + token, shadowOf(web).getLastLoadedUrl());
