@@ -1,5 +1,6 @@
 package com.sj33333.wisdomtown.daliang;
 
+import android.content.Intent;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -104,7 +105,10 @@ public class WeiXinHanderlActivity extends BaseActivity {
             } else {
                 PostData postData = new PostData();
                 postData.add("openid",wXauthorization.getOpenid()).add("unionid",wXauthorization.getUnionid());
-
+                startActivity(new Intent(context, WxBingActivity.class)
+                        .putExtra("openid", wXauthorization.getOpenid()).putExtra("unionid", wXauthorization.getUnionid()));
+                loadingDialog.dismiss();
+                finish();
             }
         }else{
             Log.e(TAG,"微信授权信息获取失败");

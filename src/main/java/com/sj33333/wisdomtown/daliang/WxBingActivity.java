@@ -1,10 +1,11 @@
 package com.sj33333.wisdomtown.daliang;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.support.v7.app.ActionBar;
 import android.support.v7.widget.Toolbar;
+import android.text.TextUtils;
+import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.CheckBox;
@@ -14,9 +15,26 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.sj33333.wisdomtown.daliang.Util.AppUtil;
 import com.sj33333.wisdomtown.daliang.aes.MsgCrypt;
+import com.sj33333.wisdomtown.daliang.bean.MessageLogin;
+import com.sj33333.wisdomtown.daliang.bean.PostData;
+import com.sj33333.wisdomtown.daliang.bean.UserBean;
+import com.sj33333.wisdomtown.daliang.network.NetWork;
 
+import java.io.IOException;
+import java.util.Map;
+
+import okhttp3.ResponseBody;
+
+import org.greenrobot.eventbus.EventBus;
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.reactivestreams.Subscription;
+
+import retrofit2.HttpException;
 
 public class WxBingActivity extends BaseActivity {
     @BindView(R.id.edit_activity_login2_phone)
@@ -32,7 +50,6 @@ public class WxBingActivity extends BaseActivity {
     private MsgCrypt crypt;
     private String TAG = "WxBingActivity.class";
     private Subscription subscription;
-    private Context context;
     private String openid;
     private String unionid;
 
@@ -55,7 +72,83 @@ public class WxBingActivity extends BaseActivity {
 
     @OnClick({R.id.button_activity_login2_get_verification, R.id.text_activity_login2_login})
     public void onClick(View view) {
-        view.getId();
+        switch (view.getId()) {
+            case R.id.button_activity_login2_get_verification:
+                getVeriCode();
+                break;
+            case R.id.text_activity_login2_login:
+                bind();
+                break;
+        }
+    }
+
+    private void getVeriCode() {
+        compositeDisposable.add(netWork.connect(App.apiService.getCode(editPhone.getText().toString()), new NetWork.OnConnectCallBack<String>() {
+            @Override
+            public void onSuccess(String json) {
+                AppUtil.toast("获取验证码成功，请查收", context);
+            }
+
+            @Override
+            public void onFailed(Throwable throwable) {
+                AppUtil.toast("获取验证码失败", context);
+                Log.e(TAG, throwable.getMessage());
+            }
+        }));
+    }
+
+    /**
+     * Signs in with the mobile and the SMS code, stores the token, then binds the WeChat account.
+     */
+    private void bind() {
+        compositeDisposable.add(netWork.connect(App.apiService.login(AppUtil.getHeaderMap(context), editPhone.getText().toString(), veri.getText().toString()), new NetWork.OnConnectCallBack<UserBean>() {
+            @Override
+            public void onSuccess(UserBean bean) {
+                AppUtil.setUserLoginState(context, bean.getToken());
+                PostData postData = new PostData();
+                postData.add("openid", openid).add("unionid", unionid);
+                compositeDisposable.add(netWork.connect(App.apiService.bindWeChat(AppUtil.getHeaderMap(context), postData.getMap()), new NetWork.OnConnectCallBack<String>() {
+                    @Override
+                    public void onSuccess(String msg) {
+                        Map<String, String> map = new Gson().fromJson(msg, new TypeToken<Map<String, String>>(){}.getType());
+                        if (!TextUtils.isEmpty(map.get("status")) && map.get("status").equals("1")) {
+                            AppUtil.toast("绑定成功", context);
+                            EventBus.getDefault().post(new MessageLogin("ok"));
+                            finish();
+                        } else {
+                            AppUtil.toast(map.get("info"), context);
+                        }
+                    }
+
+                    @Override
+                    public void onFailed(Throwable throwable) {
+                        toastInfo(throwable);
+                    }
+                }));
+            }
+
+            @Override
+            public void onFailed(Throwable throwable) {
+                toastInfo(throwable);
+            }
+        }));
+    }
+
+    /**
+     * An HTTP error body is read as JSON, and its "info" text is shown; other failures are logged.
+     */
+    private void toastInfo(Throwable throwable) {
+        if (throwable instanceof HttpException) {
+            ResponseBody responseBody = ((HttpException) throwable).response().errorBody();
+            try {
+                AppUtil.toast(new JSONObject(responseBody.string()).getString("info"), context);
+            } catch (IOException | JSONException e) {
+                e.printStackTrace();
+                AppUtil.toast("发生未知错误", context);
+            }
+        } else {
+            Log.i(TAG, "throwable:" + throwable.getMessage());
+        }
     }
     @Override
     protected void onDestroy() {

@@ -47,11 +47,13 @@ public class AppUtil {
     private static MsgCrypt msgCrypt;
 
     /**
-     * Called once from App.onCreate, before any screen or request: sets fileCat and the reply key.
+     * Called once from App.onCreate, before any screen or request: sets fileCat and the reply key,
+     * and loads the stored user.
      */
     public static void init(Context context) {
         fileCat = context.getExternalFilesDir(null) + "/fileCat";
         msgCrypt = new MsgCrypt(context.getString(R.string.msg_crypt_key));
+        getUserInfo(context);
     }
 
     private static SharedPreferences sp(Context context) {
