@@ -76,7 +76,7 @@ public class WXEntryActivityTest extends BackendTestBase {
         Phone.listen();
         ((EditText) bing.findViewById(R.id.edit_activity_login2_phone)).setText("13800000007");
         bing.findViewById(R.id.button_activity_login2_get_verification).performClick();
-        runUntil(() -> Phone.sms("13800000007") != null);
+        runUntil(() -> "获取验证码成功，请查收".equals(ShadowToast.getTextOfLatestToast()));
         String sms = Phone.sms("13800000007");
 
         EditText code = bing.findViewById(R.id.edit_activity_login2_veri);
