@@ -89,10 +89,6 @@ public class Backend {
         server.stop(0);
     }
 
-    public int getPort() {
-        return server.getAddress().getPort();
-    }
-
     /** e.g. http://127.0.0.1:8080/ */
     public String getBaseUrl() {
         return base + "/";

@@ -11,7 +11,7 @@ import java.util.Set;
 
 /**
  * Stand-in for Matisse's SelectionCreator: the pick's options. The system picker draws its own screen
- * and takes no photo, so only the MIME types and the count reach it; the other options are accepted.
+ * and takes no photo, so the MIME types reach it and the count trims its result; the other options are accepted.
  */
 public final class SelectionCreator {
     private final Activity activity;
@@ -68,6 +68,7 @@ public final class SelectionCreator {
         intent.setType(types.length == 1 ? types[0] : "*/*");
         intent.putExtra(Intent.EXTRA_MIME_TYPES, types);
         intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, maxSelectable > 1);
+        Matisse.maxSelectable = maxSelectable;
         activity.startActivityForResult(intent, requestCode);
     }
 }

@@ -15,8 +15,8 @@ import java.util.List;
 
 /**
  * Stand-in for Luban 1.1.x: shrinks pictures into the target folder. A file of at most ignoreBy KB
- * (default 100) is returned as it is; a larger one is decoded with a sample size that brings its long
- * side to at most 1280 px and written there as a new JPEG.
+ * (default 100), or one that is not a picture, is returned as it is; a larger picture is decoded with
+ * a sample size that brings its long side to at most 1280 px and written there as a new JPEG.
  */
 public class Luban {
     private static final int MAX_SIDE = 1280;
@@ -102,7 +102,7 @@ public class Luban {
             options.inJustDecodeBounds = false;
             Bitmap bitmap = BitmapFactory.decodeFile(path, options);
             if (bitmap == null) {
-                throw new IOException("not a picture: " + path);
+                return source;
             }
             File dir = targetDir == null ? context.getCacheDir() : new File(targetDir);
             File target = File.createTempFile("luban", ".jpg", dir);

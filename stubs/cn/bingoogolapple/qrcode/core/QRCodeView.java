@@ -9,14 +9,12 @@ import android.widget.FrameLayout;
  * camera, scan and flashlight calls do nothing and no scan is ever reported to the delegate.
  */
 public abstract class QRCodeView extends FrameLayout {
-    private Delegate delegate;
 
     public QRCodeView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void setDelegate(Delegate delegate) {
-        this.delegate = delegate;
     }
 
     public void startCamera() {
@@ -41,7 +39,6 @@ public abstract class QRCodeView extends FrameLayout {
     }
 
     public void onDestroy() {
-        delegate = null;
     }
 
     public interface Delegate {

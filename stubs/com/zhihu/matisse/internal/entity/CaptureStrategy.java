@@ -2,11 +2,7 @@ package com.zhihu.matisse.internal.entity;
 
 /** Stand-in for Matisse's CaptureStrategy: where a photo taken during a pick would be stored. */
 public class CaptureStrategy {
-    public final boolean isPublic;
-    public final String authority;
 
     public CaptureStrategy(boolean isPublic, String authority) {
-        this.isPublic = isPublic;
-        this.authority = authority;
     }
 }

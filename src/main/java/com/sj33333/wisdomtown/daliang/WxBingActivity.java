@@ -4,7 +4,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.support.v7.app.ActionBar;
 import android.support.v7.widget.Toolbar;
-import android.text.TextUtils;
 import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
@@ -111,7 +110,7 @@ public class WxBingActivity extends BaseActivity {
                     @Override
                     public void onSuccess(String msg) {
                         Map<String, String> map = new Gson().fromJson(msg, new TypeToken<Map<String, String>>(){}.getType());
-                        if (!TextUtils.isEmpty(map.get("status")) && map.get("status").equals("1")) {
+                        if ("1".equals(map.get("status"))) {
                             AppUtil.toast("绑定成功", context);
                             EventBus.getDefault().post(new MessageLogin("ok"));
                             finish();

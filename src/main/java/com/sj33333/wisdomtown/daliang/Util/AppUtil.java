@@ -48,12 +48,13 @@ public class AppUtil {
 
     /**
      * Called once from App.onCreate, before any screen or request: sets fileCat and the reply key,
-     * and loads the stored user.
+     * and loads the stored user and read marks.
      */
     public static void init(Context context) {
         fileCat = context.getExternalFilesDir(null) + "/fileCat";
         msgCrypt = new MsgCrypt(context.getString(R.string.msg_crypt_key));
         getUserInfo(context);
+        initUserRead(context);
     }
 
     private static SharedPreferences sp(Context context) {
@@ -167,13 +168,10 @@ public class AppUtil {
     }
 
     public static boolean isReadNewid(String id) {
-        return readIds != null && readIds.contains(id);
+        return readIds.contains(id);
     }
 
     public static void setNewsId(Context context, String id) {
-        if (readIds == null) {
-            initUserRead(context);
-        }
         readIds.add(id);
         sp(context).edit().putStringSet("readIds", new HashSet<>(readIds)).apply();
     }

@@ -19,18 +19,16 @@ import java.util.Scanner;
  * WebView with the JS bridge. The page script (assets/sjbridge.js, put into every page by
  * BridgeWebViewClient) queues the page's messages and signals with a SCHEME URL; the app then
  * takes them with SJBridge._drain() and sends its own with SJBridge._receive(message).
- * A message is a call {"handler", "data", "callId"} or an answer {"answerTo", "data"};
- * data is text, callId only when an answer is wanted.
+ * A message is a call {"handler", "data", "callId"} or the app's answer {"answerTo", "data"};
+ * data is text, callId only when the page wants an answer.
  */
 public class BridgeWebView extends WebView {
     static final String SCHEME = "sjbridge://";
     private static final String SCRIPT = "sjbridge.js";
     private final Map<String, BridgeHandler> handlers = new HashMap<>();
-    private final Map<String, CallBackFunction> answers = new HashMap<>();
     //页面就绪前发出的消息, 就绪后为null
     private List<JSONObject> waiting = new ArrayList<>();
     private String script;
-    private long lastCallId;
     private int oldt;
 
     public BridgeWebView(Context context, AttributeSet attrs) {
@@ -43,18 +41,13 @@ public class BridgeWebView extends WebView {
     }
 
     /**
-     * Calls the page's handler with data (may be null); the page's answer goes to function
-     * when it is not null. Calls wait until the page is ready.
+     * Calls the page's handler with data (may be null); every caller passes a null function, so
+     * no answer is asked for. Calls wait until the page is ready.
      */
     public void callHandler(String name, String data, CallBackFunction function) {
         Map<String, String> message = new HashMap<>();
         message.put("handler", name);
         message.put("data", data);
-        if (function != null) {
-            String callId = "app_" + (++lastCallId);
-            answers.put(callId, function);
-            message.put("callId", callId);
-        }
         send(new JSONObject(message));
     }
 
@@ -100,16 +93,9 @@ public class BridgeWebView extends WebView {
             JSONArray messages = new JSONArray(value);
             for (int i = 0; i < messages.length(); i++) {
                 JSONObject message = messages.getJSONObject(i);
-                if (message.has("answerTo")) {
-                    CallBackFunction function = answers.remove(message.getString("answerTo"));
-                    if (function != null) {
-                        function.onCallBack(message.optString("data"));
-                    }
-                } else {
-                    BridgeHandler handler = handlers.get(message.optString("handler"));
-                    if (handler != null) {
-                        handler.handler(message.optString("data"), answer(message.optString("callId")));
-                    }
+                BridgeHandler handler = handlers.get(message.optString("handler"));
+                if (handler != null) {
+                    handler.handler(message.optString("data"), answer(message.optString("callId")));
                 }
             }
         } catch (JSONException e) {

@@ -14,10 +14,6 @@ public class VerticalSwipeRefreshLayout extends SwipeRefreshLayout {
     private float startX, startY;
     private boolean isHorizontal;
 
-    public VerticalSwipeRefreshLayout(Context context) {
-        this(context, null);
-    }
-
     public VerticalSwipeRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();

@@ -15,16 +15,8 @@ public class RoundedImageView extends ImageView {
     private final RectF rect = new RectF();
     private final float radius;
 
-    public RoundedImageView(Context context) {
-        this(context, null);
-    }
-
     public RoundedImageView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public RoundedImageView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         radius = 4 * context.getResources().getDisplayMetrics().density;
     }
 
