@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.support.v4.content.FileProvider;
 
+import com.sj33333.wisdomtown.daliang.Util.AppUtil;
+
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.Map;
@@ -39,19 +41,24 @@ public abstract class BackendTestBase {
         backend.stop();
     }
 
+    @Before
+    public void resetState() throws ReflectiveOperationException {
+        resetProcessState();
+    }
+
     /**
      * Per-process state a test's end can leave behind: ButterKnife's click guard (turned back on by
-     * a main-looper message that the test's end drops) and FileProvider's cached roots (each test
-     * gets new folders).
+     * a main-looper message that the test's end drops), FileProvider's cached roots (each test
+     * gets new folders) and the share info of an earlier test's server.
      */
-    @Before
-    public void resetProcessState() throws ReflectiveOperationException {
+    static void resetProcessState() throws ReflectiveOperationException {
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
         Field cache = FileProvider.class.getDeclaredField("sCache");
         cache.setAccessible(true);
         ((Map<?, ?>) cache.get(null)).clear();
+        AppUtil.setAppShareBean(null);
     }
 
     /** Turns the main looper until done holds, for 10 s at most. */

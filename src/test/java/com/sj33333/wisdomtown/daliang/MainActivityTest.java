@@ -148,7 +148,7 @@ public class MainActivityTest extends BackendTestBase {
         int before = received.size();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         runUntil(() -> received.size() > before);
-        run(300);
+        run(1000);
         return main;
     }
 

@@ -35,6 +35,7 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,6 +56,11 @@ public class MinyiPublishActivityTest {
     public static void startServer() throws Exception {
         server.start();
         System.setProperty("api.baseUrl", server.url("/index.php/").toString());
+    }
+
+    @Before
+    public void resetState() throws ReflectiveOperationException {
+        BackendTestBase.resetProcessState();
     }
 
     @AfterClass
@@ -103,7 +109,7 @@ public class MinyiPublishActivityTest {
         server.enqueue(new MockResponse().setBody(encrypt(app, "{\"status\":\"1\",\"info\":\"发布成功\"}")));
         ((EditText) publish.findViewById(R.id.et_publish)).setText("路灯坏了");
         publish.findViewById(R.id.tv_righttitle).performClick();
-        runUntil(() -> server.getRequestCount() > 0);
+        BackendTestBase.runUntil(() -> server.getRequestCount() > 0);
         RecordedRequest request = server.takeRequest(1, TimeUnit.SECONDS);
         assertEquals("/index.php/api/hotchat", request.getPath());
         assertEquals("tk-7", request.getHeader("token"));
@@ -115,16 +121,9 @@ public class MinyiPublishActivityTest {
         assertTrue(body.matches("(?s).*filename=\"luban[^\"]*\\.jpg\".*"));
         assertTrue(request.getBodySize() < big.length());
 
-        runUntil(publish::isFinishing);
+        BackendTestBase.runUntil(publish::isFinishing);
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
         assertEquals(Activity.RESULT_OK, shadowOf(publish).getResultCode());
-    }
-
-    private static void runUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
     }
 
     /** What the server sends when it encrypts: Base64 of a random IV and the AES/CBC cipher text. */

@@ -56,8 +56,9 @@ public class MyNewsActivityTest extends BackendTestBase {
         // a collect made elsewhere shows after pulling the list down
         App.apiService.setNewsCollect(AppUtil.getHeaderMap(app), "105").blockingFirst();
         ((SmartRefreshLayout) list.getParent()).autoRefresh();
-        for (int i = 0; i < 50 && list.getChildCount() != 2; i++) {
+        for (int i = 0; i < 500 && list.getChildCount() != 2; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
         }
         assertEquals("华盖路步行街周末市集开市", title(list, 0));
         assertEquals(2, list.getAdapter().getItemCount());

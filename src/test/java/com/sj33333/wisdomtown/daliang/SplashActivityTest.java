@@ -80,7 +80,8 @@ public class SplashActivityTest {
     }
 
     @Before
-    public void grant() {
+    public void grant() throws ReflectiveOperationException {
+        BackendTestBase.resetProcessState();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_NETWORK_STATE,
                 Manifest.permission.ACCESS_WIFI_STATE, Manifest.permission.INTERNET, Manifest.permission.ACCESS_FINE_LOCATION);

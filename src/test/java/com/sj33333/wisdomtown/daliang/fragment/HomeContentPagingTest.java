@@ -10,6 +10,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import java.util.Collections;
+import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -79,7 +80,7 @@ public class HomeContentPagingTest {
     private static String askedPage() throws InterruptedException {
         RecordedRequest request;
         do {
-            request = server.takeRequest();
+            request = server.takeRequest(10, TimeUnit.SECONDS);
         } while (request.getPath().contains("api/Banner"));
         return request.getRequestUrl().queryParameter("p");
     }

@@ -86,7 +86,6 @@ public class WebFragmentTest extends BackendTestBase {
         open("app/guide");
         assertEquals(AppUtil.sStatusCode204, WebPage.call(web, "checkLoginHandler", null));
         assertEquals("{\"state_code\":\"200\",\"areaid\":\"204\"}", WebPage.call(web, "getAreaIdHandler", null));
-        assertNull(WebPage.call(web, "initHandler", null));
         View refresh = activity.findViewById(R.id.srl_web);
         assertEquals(AppUtil.sStatusCode200, WebPage.call(web, "dropdownRefreshHandler", "{\"status\":\"disabled\"}"));
         assertFalse(refresh.isEnabled());

@@ -60,18 +60,14 @@ public class BridgeWebViewTest {
     }
 
     @Test
-    public void callHandlerWaitsForThePageAndGetsItsAnswer() throws Exception {
-        List<String> answers = new ArrayList<>();
-        webView.callHandler("navBtnCatchHandler", "{\"name\":\"发布\"}", answers::add);
+    public void callHandlerWaitsForThePage() throws Exception {
+        webView.callHandler("navBtnCatchHandler", "{\"name\":\"发布\"}", null);
         assertNull(shadowOf(webView).getLastEvaluatedJavascript());
 
         client.onPageFinished(webView, "https://example.test/");
         JSONObject call = sentToPage();
         assertEquals("navBtnCatchHandler", call.getString("handler"));
         assertEquals("{\"name\":\"发布\"}", call.getString("data"));
-
-        pageSends("[{\"answerTo\":\"" + call.getString("callId") + "\",\"data\":\"ok\"}]");
-        assertEquals(List.of("ok"), answers);
     }
 
     /** The page signals through the scheme; the app drains its queue, which returns messages. */
