@@ -30,6 +30,8 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import retrofit2.HttpException;
+
 /**
  * Shows a news item as two swipeable pages, the detail at index 0 and its comments at index 1,
  * with share and collect controls in the header.
@@ -274,8 +276,8 @@ public class WebActivityShow0 extends BaseActivity {
     }
 
     private void getProfile() {
-        // Refreshes the stored user after login. A failure clears the stored user and shows the
-        // error text.
+        // Refreshes the stored user after login. A failure shows the error text, and a 401 also
+        // clears the stored user.
         compositeDisposable.add(netWork.connect(App.apiService.getProfile(AppUtil.getHeaderMap(context)),
                 new NetWork.OnConnectCallBack<String>() {
                     @Override
@@ -288,7 +290,9 @@ public class WebActivityShow0 extends BaseActivity {
                     @Override
                     public void onFailed(Throwable throwable) {
                         Log.i("WebActivityShow0", "throwable:" + throwable.getMessage());
-                        AppUtil.setUser(context, null);
+                        if (throwable instanceof HttpException && ((HttpException) throwable).code() == 401) {
+                            AppUtil.setUser(context, null);
+                        }
                         AppUtil.toast(throwable.getMessage(), context);
                     }
                 }));

@@ -189,7 +189,7 @@ public class HomeContentFragment extends BaseFragment {
                         }
                     } else {
                         refreshLayout.finishLoadMore(true);
-                        adapter.notifyItemRangeChanged(0, res.size());
+                        adapter.notifyItemRangeInserted(res.size() - jsonArray.length(), jsonArray.length());
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -213,6 +213,8 @@ public class HomeContentFragment extends BaseFragment {
                 if (refreshLayout.getState().isFooter) {
                     page -= 1;
                     refreshLayout.finishLoadMore(false);
+                } else if (refreshLayout.getState().isOpening) {
+                    refreshLayout.finishRefresh(false);
                 }
             }
         }));

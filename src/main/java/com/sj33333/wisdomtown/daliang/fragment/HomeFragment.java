@@ -228,9 +228,6 @@ public class HomeFragment extends BaseFragment {
                 @Override
                 public void onSuccess(String callback) {
                     try {
-                        // The raw response is cached before parsing, so the offline path later
-                        // sees exactly this text even if parsing below fails.
-                        AppUtil.setHomeTabData(context,callback);
                         JSONArray jsonArray = new JSONArray(callback);
                         List<HomeTabBean.HomeTab> homeTabs = new ArrayList<>();
                         Gson gson = new Gson();
@@ -268,6 +265,9 @@ public class HomeFragment extends BaseFragment {
                                 fragmentPagerList.add(fragment);
                             }
                         }
+                        // The raw response is cached once it has parsed, so a bad reply keeps
+                        // the last good tabs for the offline path.
+                        AppUtil.setHomeTabData(context,callback);
                         homeTabBean.setHomeTabs(homeTabs);
                         Log.i("homeFragment",""+jsonArray.length());
                         // The adapter is created only once; later loads just notify it.

@@ -226,6 +226,8 @@ public class IntegrateFragment extends BaseFragment {
                     headerBtn.setBack_isVisual(View.VISIBLE);
                 }
             }
+        }else if(button.size()==0){
+            headerBtn.setRightTitle_isVisual(View.INVISIBLE);
         }
     }
 

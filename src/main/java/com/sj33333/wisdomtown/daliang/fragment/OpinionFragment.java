@@ -93,7 +93,7 @@ public class OpinionFragment extends BaseFragment {
 
     /**
      * When there is exactly one button, its name goes in the right title and the title is made
-     * visible. Any other count leaves the header as it is.
+     * visible. No buttons hide it; more than one leaves the header as it is.
      */
     public void setHeaderRight(List<TitleInfo.ButtonBean> button) {
         this.button = button;
@@ -102,6 +102,8 @@ public class OpinionFragment extends BaseFragment {
             headerBtn.setRightTitle_isVisual(View.VISIBLE);
         } else if (button.size() > 1) {
 
+        } else {
+            headerBtn.setRightTitle_isVisual(View.INVISIBLE);
         }
     }
 }

@@ -28,6 +28,8 @@ import com.sj33333.wisdomtown.daliang.network.NetWork;
 
 import org.json.JSONException;
 
+import retrofit2.HttpException;
+
 /**
  * Account tab. It shows the logged-in user's nickname and avatar, or a login prompt, and routes
  * menu taps. Entries that need a login send logged-out users to LoginActivity.
@@ -177,13 +179,15 @@ public class UserFragment extends BaseFragment {
                     @Override
                     public void onFailed(Throwable throwable) {
                         Log.i("UserFragment1", "throwable:"+throwable.getMessage());
-                        // Every failure, network errors included, clears the stored user and shows
-                        // the expired-login toast.
-                        AppUtil.setUser(context, null);
-                        user_title.setText("请点击登录");
-                        userIconUrl="";
-                        user_icon.setImageResource(R.mipmap.sj_usericon);
-                        AppUtil.toast("用户登录已过期", context);
+                        // Only a 401 (an expired login) clears the stored user and shows the
+                        // expired-login toast. Other failures keep the header as it is.
+                        if (throwable instanceof HttpException && ((HttpException) throwable).code() == 401) {
+                            AppUtil.setUser(context, null);
+                            user_title.setText("请点击登录");
+                            userIconUrl="";
+                            user_icon.setImageResource(R.mipmap.sj_usericon);
+                            AppUtil.toast("用户登录已过期", context);
+                        }
                     }
                 })
         );

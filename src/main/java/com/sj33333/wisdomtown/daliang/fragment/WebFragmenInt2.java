@@ -84,6 +84,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import retrofit2.HttpException;
 import top.zibin.luban.Luban;
 import top.zibin.luban.OnCompressListener;
 
@@ -226,6 +227,8 @@ public class WebFragmenInt2 extends BaseFragment {
             tv_rightTitle.setVisibility(View.VISIBLE);
         } else if (button.size() != 0) {
             iv_more.setVisibility(View.VISIBLE);
+        } else {
+            tv_rightTitle.setVisibility(View.GONE);
         }
     }
 
@@ -369,12 +372,14 @@ public class WebFragmenInt2 extends BaseFragment {
                         if (titleInfo.getTitle() != null) {
                             mTvTitle.setText(titleInfo.getTitle());
                         }
-                        setHeaderRight(titleInfo.getButton());
+                        if (titleInfo.getButton() != null) {
+                            setHeaderRight(titleInfo.getButton());
+                        }
                     } else {
                         if (getActivity() instanceof WebActivity && titleInfo.getButton() != null) {
                             ((WebActivity) getActivity()).setHeaderRight(titleInfo);
                         }
-                        if (getActivity() instanceof MainActivity) {
+                        if (getActivity() instanceof MainActivity && titleInfo.getButton() != null) {
                             ((MainActivity) getActivity()).setInHeader(titleInfo.getButton());
                         }
                     }
@@ -637,7 +642,9 @@ public class WebFragmenInt2 extends BaseFragment {
                             @Override
                             public void onFailed(Throwable e) {
                                 Log.i(TAG, "UserInfo::" + e.getMessage());
-                                AppUtil.setUser(context, null);
+                                if (e instanceof HttpException && ((HttpException) e).code() == 401) {
+                                    AppUtil.setUser(context, null);
+                                }
                                 AppUtil.toast(e.getMessage(), context);
                                 bw_web.callHandler("checkLoginSuccessHandler", AppUtil.sStatusCode204, null);
                             }
@@ -657,7 +664,7 @@ public class WebFragmenInt2 extends BaseFragment {
         if (!fileCat.exists()) {
             fileCat.mkdir();
         }
-        if (!uri.getPath().contains("image") && !uri.getPath().equals(".jpg") && !uri.getPath().equals(".jpeg") && !uri.getPath().equals(".png")) {
+        if (!uri.getPath().contains("image") && !uri.getPath().endsWith(".jpg") && !uri.getPath().endsWith(".jpeg") && !uri.getPath().endsWith(".png")) {
             if (mFilePathCallback != null) {
                 mFilePathCallback.onReceiveValue(new Uri[]{uri});
                 mFilePathCallback = null;
@@ -716,7 +723,12 @@ public class WebFragmenInt2 extends BaseFragment {
 
                         @Override
                         public void onError(Throwable e) {
-                            Log.e("error", e.getMessage());
+                            Log.e("error", e.getMessage() + "");
+                            if (mFilePathCallback != null) {
+                                mFilePathCallback.onReceiveValue(null);
+                                mFilePathCallback = null;
+                            }
+                            builder.dimissWindow(true);
                         }
                     }).launch();
         }

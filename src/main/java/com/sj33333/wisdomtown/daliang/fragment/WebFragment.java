@@ -89,6 +89,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import retrofit2.HttpException;
 import top.zibin.luban.Luban;
 import top.zibin.luban.OnCompressListener;
 
@@ -207,6 +208,7 @@ public class WebFragment extends BaseFragment {
             tv_rightTitle.setText(button.get(0).getName());
             tv_rightTitle.setVisibility(View.VISIBLE);
         } else if (button.size() == 0) {
+            tv_rightTitle.setVisibility(View.GONE);
         } else {//不为0
             iv_more.setVisibility(View.VISIBLE);
         }
@@ -232,7 +234,7 @@ public class WebFragment extends BaseFragment {
             BridgeWebView.setWebContentsDebuggingEnabled(true);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSetting.setMixedContentMode(0);
+            webSetting.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
     }
 
@@ -371,13 +373,15 @@ public class WebFragment extends BaseFragment {
                         if (info.getTitle() != null) {
                             mTvTitle.setText(info.getTitle());
                         }
-                        setHeaderRight(info.getButton());
+                        if (info.getButton() != null) {
+                            setHeaderRight(info.getButton());
+                        }
                     } else {
                         if (getActivity() instanceof WebActivity && info.getButton() != null) {
                             //web页
                             ((WebActivity) getActivity()).setHeaderRight(info);
                         }
-                        if (getActivity() instanceof MainActivity) {
+                        if (getActivity() instanceof MainActivity && info.getButton() != null) {
                             //主页
                             ((MainActivity) getActivity()).setMiHeader(info.getButton());
                         }
@@ -688,7 +692,9 @@ public class WebFragment extends BaseFragment {
                 @Override
                 public void onFailed(Throwable e) {
                     Log.i(TAG, "UserInfo::" + e.getMessage());
-                    AppUtil.setUser(context, null);
+                    if (e instanceof HttpException && ((HttpException) e).code() == 401) {
+                        AppUtil.setUser(context, null);
+                    }
                     AppUtil.toast(e.getMessage(), context);
                     bw_web.callHandler("checkLoginSuccessHandler", AppUtil.sStatusCode204, null);
                 }
@@ -704,7 +710,7 @@ public class WebFragment extends BaseFragment {
         if (!appDir.exists()) {
             appDir.mkdir();
         }
-        if (!uri.getPath().contains("image") && !uri.getPath().equals(".jpg") && !uri.getPath().equals(".jpeg") && !uri.getPath().equals(".png")) {
+        if (!uri.getPath().contains("image") && !uri.getPath().endsWith(".jpg") && !uri.getPath().endsWith(".jpeg") && !uri.getPath().endsWith(".png")) {
             //不是图片的相关格式
             if (mFilePathCallback != null) {
                 mFilePathCallback.onReceiveValue(new Uri[]{uri});
@@ -767,7 +773,12 @@ public class WebFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("error", e.getMessage());
+                        Log.e("error", e.getMessage() + "");
+                        if (mFilePathCallback != null) {
+                            mFilePathCallback.onReceiveValue(null);
+                            mFilePathCallback = null;
+                        }
+                        builder.dimissWindow(true);
                     }
                 }).launch();
         return true;

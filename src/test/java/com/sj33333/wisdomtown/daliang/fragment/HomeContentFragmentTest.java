@@ -100,7 +100,7 @@ public class HomeContentFragmentTest extends BackendTestBase {
     }
 
     /** Turns the clock while the refresh header's or footer's animation runs and the reply comes. */
-    static void settle(BooleanSupplier done) throws InterruptedException {
+    public static void settle(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);

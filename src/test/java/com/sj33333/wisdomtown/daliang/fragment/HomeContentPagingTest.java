@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Load-more when a page fails, against a MockWebServer answering in turn. */
+/** Load-more and refresh when a request fails, against a MockWebServer answering in turn. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeContentPagingTest {
     private static final MockWebServer server = new MockWebServer();
@@ -69,6 +69,19 @@ public class HomeContentPagingTest {
         settle(() -> fragment.mRy.getAdapter().getItemCount() == 12);
         assertEquals("2", askedPage());
         assertEquals(12, fragment.mRy.getAdapter().getItemCount());
+
+        // a refresh whose banner fails still loads the feed; one whose feed fails too still ends
+        server.enqueue(new MockResponse().setResponseCode(500));
+        server.enqueue(news(3));
+        refresh.autoRefresh();
+        settle(() -> fragment.mRy.getAdapter().getItemCount() == 3 && refresh.getState() == RefreshState.None);
+        assertEquals(3, fragment.mRy.getAdapter().getItemCount());
+        server.enqueue(new MockResponse().setResponseCode(500));
+        server.enqueue(new MockResponse().setResponseCode(500));
+        int sent = server.getRequestCount();
+        refresh.autoRefresh();
+        settle(() -> server.getRequestCount() == sent + 2 && refresh.getState() == RefreshState.None);
+        assertEquals(RefreshState.None, refresh.getState());
     }
 
     private static MockResponse news(int count) {

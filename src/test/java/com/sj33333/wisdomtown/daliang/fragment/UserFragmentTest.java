@@ -2,6 +2,7 @@ package com.sj33333.wisdomtown.daliang.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,7 +28,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
+
+import towndev.backend.Backend;
 
 /**
  * The user tab of MainActivity: its header follows the login state across the login screen and the
@@ -69,6 +73,23 @@ public class UserFragmentTest extends BackendTestBase {
         main.findViewById(R.id.ll_user_avatar).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void unreachableServerKeepsTheLogin() throws Exception {
+        Phone.signIn("13800000008");
+        backend.stop();
+        try {
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            main.findViewById(R.id.ll_forth).performClick();
+            runUntil(() -> ShadowLog.getLogsForTag("UserFragment1").stream().anyMatch(log -> log.msg.startsWith("throwable:")));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(AppUtil.checkUserLoginState(app));
+            assertNotEquals("用户登录已过期", ShadowToast.getTextOfLatestToast());
+        } finally {
+            backend = Backend.start(0, null);
+            backend.setAppProperties();
+        }
     }
 
     @Test

@@ -25,6 +25,7 @@ import android.util.Base64;
 import android.view.View;
 import android.webkit.MimeTypeMap;
 import android.webkit.WebChromeClient;
+import android.webkit.WebSettings;
 import android.widget.TextView;
 
 import com.sj33333.wisdomtown.daliang.BackendTestBase;
@@ -84,6 +85,7 @@ public class WebFragmentTest extends BackendTestBase {
     public void pageHandlersAnswerAndAct() throws Exception {
         WebActivity other = WebPage.open(backend.getBaseUrl() + "app/other");
         open("app/guide");
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.getSettings().getMixedContentMode());
         assertEquals(AppUtil.sStatusCode204, WebPage.call(web, "checkLoginHandler", null));
         assertEquals("{\"state_code\":\"200\",\"areaid\":\"204\"}", WebPage.call(web, "getAreaIdHandler", null));
         View refresh = activity.findViewById(R.id.srl_web);
@@ -129,8 +131,10 @@ public class WebFragmentTest extends BackendTestBase {
         List<Uri[]> given = new ArrayList<>();
 
         // the file picker: the chosen file as the app's content URI
-        File doc = new File(Environment.getExternalStorageDirectory(), "报名表.pdf");
+        File doc = new File(Environment.getExternalStorageDirectory(), "报名表.PDF");
         Files.write(doc.toPath(), "%PDF-1.4".getBytes());
+        // beside it a folder that cannot be listed
+        Files.createSymbolicLink(new File(Environment.getExternalStorageDirectory(), "locked").toPath(), new File("/no/such/folder").toPath());
         chrome.onShowFileChooser(web, given::add, null);
         WebPage.pick(2);
         ShadowActivity.IntentForResult files = host.getNextStartedActivityForResult();
@@ -138,6 +142,7 @@ public class WebFragmentTest extends BackendTestBase {
         RecyclerView list = picker.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.rv_files);
         for (int i = 0; i < list.getChildCount(); i++) {
             if (((TextView) list.getChildAt(i).findViewById(R.id.tv_fileName)).getText().toString().equals(doc.getName())) {
+                assertEquals(View.VISIBLE, list.getChildAt(i).findViewById(R.id.ll_cb).getVisibility());
                 list.getChildAt(i).findViewById(R.id.ll_cb).performClick();
             }
         }
@@ -167,12 +172,19 @@ public class WebFragmentTest extends BackendTestBase {
         assertTrue(small.length() > 0 && small.length() < taken.length());
         assertEquals((byte) 0xFF, Files.readAllBytes(small.toPath())[0]);
 
-        // the album: what is no picture goes as it is
+        // the album: a picture that cannot be read answers the page with nothing, and the next pick works
+        chrome.onShowFileChooser(web, given::add, null);
+        WebPage.pick(1);
+        host.receiveResult(host.getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://media/external/images/media/404")));
+        runUntil(() -> given.size() == 4);
+        assertNull(given.get(3));
+        // what is no picture goes as it is
         chrome.onShowFileChooser(web, given::add, null);
         WebPage.pick(1);
         Uri notes = Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "notes.txt"));
         host.receiveResult(host.getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(notes));
-        assertArrayEquals(new Uri[]{notes}, given.get(3));
+        assertArrayEquals(new Uri[]{notes}, given.get(4));
 
         WebPage.call(web, "exitHandler", null);
         assertTrue(activity.isFinishing());

@@ -2,6 +2,7 @@ package com.sj33333.wisdomtown.daliang.fragment;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -73,6 +74,12 @@ public class WebTabsTest extends BackendTestBase {
         JSONObject call = WebPage.sent(web);
         assertEquals("navBtnCatchHandler", call.getString("handler"));
         assertEquals(name, new JSONObject(call.getString("data")).getString("name"));
+
+        // a title alone keeps the button; an empty list takes it away
+        assertEquals(AppUtil.sStatusCode200, WebPage.call(web, "navCtlHandler", "{\"title\":\"" + name + "\"}"));
+        assertEquals(AppUtil.sStatusCode200, WebPage.call(web, "navCtlHandler", "{\"button\":[]}"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        assertNotEquals(View.VISIBLE, right.getVisibility());
     }
 
     @Test
@@ -106,6 +113,17 @@ public class WebTabsTest extends BackendTestBase {
         assertEquals(backend.getBaseUrl() + "app/mall", shadowOf(web).getLastLoadedUrl());
         WebPage.loaded(web);
         headerButton(mall, web, "兑换记录");
+
+        // a picture that cannot be read answers the page's chooser with nothing
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        List<Uri[]> given = new ArrayList<>();
+        shadowOf(web).getWebChromeClient().onShowFileChooser(web, given::add, null);
+        WebPage.pick(1);
+        ShadowActivity host = shadowOf(main);
+        host.receiveResult(host.getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://media/external/images/media/404")));
+        runUntil(() -> given.size() == 1);
+        assertNull(given.get(0));
 
         // choosing the tab again refreshes the page's credit
         main.findViewById(R.id.ll_third).performClick();
