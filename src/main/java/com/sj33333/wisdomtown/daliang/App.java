@@ -104,9 +104,18 @@ public class App extends Application {
 
             @Override
             public void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
-                // Each response replaces the host's whole list, so cookies set by an earlier
-                // response are dropped if a later one sets others.
-                cookieStore.put(url.host(), cookies);
+                // A response's cookies replace those of the same name; the host's others stay.
+                List<Cookie> stored = new ArrayList<>(cookies);
+                for (Cookie old : loadForRequest(url)) {
+                    boolean replaced = false;
+                    for (Cookie cookie : cookies) {
+                        replaced |= cookie.name().equals(old.name());
+                    }
+                    if (!replaced) {
+                        stored.add(old);
+                    }
+                }
+                cookieStore.put(url.host(), stored);
             }
 
             @Override

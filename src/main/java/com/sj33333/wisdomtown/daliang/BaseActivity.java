@@ -122,7 +122,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         // coloured view of the bar's height is drawn over it.
         if (Build.VERSION.SDK_INT >= 19 && Build.VERSION.SDK_INT < 21) {
             activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-            View statusView = createStatusView(activity, colorId);
+            View statusView = createStatusView(activity, activity.getResources().getColor(colorId));
             ViewGroup decorView = (ViewGroup) activity.getWindow().getDecorView();
             decorView.addView(statusView);
             ViewGroup rootView = (ViewGroup) ((ViewGroup) activity
@@ -212,6 +212,11 @@ public abstract class BaseActivity extends AppCompatActivity {
                                 public void accept(Bitmap bitmap) throws Exception {
                                     setShare(title, content, new UMImage(context, bitmap), webUrl);
                                     shareAction.open();
+                                }
+                            }, new Consumer<Throwable>() {
+                                @Override
+                                public void accept(Throwable throwable) throws Exception {
+                                    AppUtil.toast("分享失败", context);
                                 }
                             });
                 } else {

@@ -145,7 +145,7 @@ public class LoginActivity extends BaseActivity {
             @Override
             public void onFailed(Throwable throwable) {
                 AppUtil.toast("获取验证码失败", context);
-                Log.e(TAG, throwable.getMessage());
+                Log.e(TAG, throwable.getMessage() + "");
                 // The button is restored at once, and clear() then disposes the countdown and
                 // every other subscription held in the container.
                 mtvCode.setClickable(true);
@@ -187,7 +187,7 @@ public class LoginActivity extends BaseActivity {
         compositeDisposable.add(netWork.connect(App.apiService.login(AppUtil.getHeaderMap(context), mEtAccount.getText().toString(), mEtPassword.getText().toString()), new NetWork.OnConnectCallBack<UserBean>() {
             @Override
             public void onSuccess(UserBean bean) throws JSONException {
-                Log.i(TAG, "json:" + bean.toString());
+                Log.i(TAG, "json:" + bean);
                 if (bean == null) {
                     return;
                 }

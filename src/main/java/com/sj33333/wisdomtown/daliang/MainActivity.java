@@ -171,7 +171,7 @@ public class MainActivity extends BaseActivity {
 
             switch (action_type) {
                 case 2:
-                    if (module.equals("new")) {
+                    if ("new".equals(module)) {
                         String link = bundleex.getString("link");
                         Intent intent = new Intent(this, WebActivity.class);
                         intent.putExtra("url", link);
@@ -184,7 +184,7 @@ public class MainActivity extends BaseActivity {
                 // decoded id goes out as "foreign_id" and the raw link as "id". Bad JSON is logged
                 // and nothing opens.
                 case 3:
-                    if (module.equals("new")) {
+                    if ("new".equals(module)) {
                         String link = bundleex.getString("link");
                         byte[] aaa = Base64.decode(link.getBytes(), 0);
                         String ss = new String(aaa);
@@ -308,7 +308,7 @@ public class MainActivity extends BaseActivity {
 
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
-                    Log.e("error", t.getMessage());
+                    Log.e("error", t.getMessage() + "");
                     Toast.makeText(MainActivity.this, "获取更新失败", Toast.LENGTH_SHORT).show();
                 }
             });

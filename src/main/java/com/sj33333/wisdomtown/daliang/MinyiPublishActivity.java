@@ -163,7 +163,7 @@ public class MinyiPublishActivity extends BaseActivity {
                 // The remaining quota is 10 - uris.size(). For example, three pictures give size
                 // 4, so 6 more may be picked, keeping the total at nine.
                 Matisse.from(activity)
-                        .choose(MimeType.allOf())
+                        .choose(MimeType.ofImage())
                         .capture(true)
                         .captureStrategy(new CaptureStrategy(true,activity.getPackageName()+".fileProvider"))
                         .countable(true)
@@ -222,7 +222,10 @@ public class MinyiPublishActivity extends BaseActivity {
                         .map(list -> Luban.with(context).load(list).setTargetDir(AppUtil.fileCat).get())
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(list ->activity.update(list))
+                        .subscribe(list ->activity.update(list), e -> {
+                            AppUtil.toast("MinyiPublishActivity"+e.getMessage(),context);
+                            loadingDialog.dismiss();
+                        })
         );
     }
 
@@ -265,7 +268,7 @@ public class MinyiPublishActivity extends BaseActivity {
     private RequestBody getBody(List<File> files) {
         MultipartBody.Builder builder = new MultipartBody.Builder();
         builder.setType(MultipartBody.FORM);
-        builder.addFormDataPart("is_anonymous",ckbHideName.isChecked()?"0":"1");
+        builder.addFormDataPart("is_anonymous",ckbHideName.isChecked()?"1":"0");
         builder.addFormDataPart("content",mEtPublish.getText().toString());
 
         // The loop stops at the first file that does not exist, so files after it are not sent.

@@ -73,6 +73,9 @@ public class MyNewsActivity extends BaseActivity {
                 // listed twice.
                 page = 1;
                 list.clear();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 initData();
 
             }
@@ -120,17 +123,18 @@ public class MyNewsActivity extends BaseActivity {
 
                                 } else {
                                     adapter.notifyDataSetChanged();
-                                    // The refresh header is closed only on reloads where the
-                                    // adapter already exists.
-                                    if (refreshLayout.getState().isOpening)
-                                        refreshLayout.finishRefresh();
-
                                 }
+                                // A refresh in progress is closed, whether or not the adapter
+                                // existed before.
+                                if (refreshLayout.getState().isOpening)
+                                    refreshLayout.finishRefresh();
                             }
 
                             @Override
                             public void onFailed(Throwable e) {
                                 Log.i(TAG, "throwable:" + e.getMessage());
+                                if (refreshLayout.getState().isOpening)
+                                    refreshLayout.finishRefresh(false);
                             }
                         }
                 )

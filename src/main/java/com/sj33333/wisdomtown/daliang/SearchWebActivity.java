@@ -1,6 +1,7 @@
 package com.sj33333.wisdomtown.daliang;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
@@ -55,7 +56,7 @@ public class SearchWebActivity extends BaseActivity {
                 // Reads the keyword back from the field, so the URL uses the trimmed text. For
                 // example, " bus " with module "all" ends in "/search/bus/all".
                 kw = txtKeyword.getText().toString().trim();
-                mFragment = WebFragment.newStance("https://smartcity.example/app/search/" + kw + "/" + module, false, true, "");
+                mFragment = WebFragment.newStance("https://smartcity.example/app/search/" + Uri.encode(kw) + "/" + module, false, true, "");
                 getWebViewUI();
             } else {
                 txtKeyword.requestFocus();
@@ -75,7 +76,7 @@ public class SearchWebActivity extends BaseActivity {
                         // The fragment is created once. Later searches reuse it and only load the
                         // new URL into its web view.
                         if (mFragment == null) {
-                            String url = "https://smartcity.example/app/search/" + kw + "/" + module;
+                            String url = "https://smartcity.example/app/search/" + Uri.encode(kw) + "/" + module;
                             mFragment = WebFragment.newStance(url, false, true, "");
                         }
                         getWebViewUI();
@@ -101,7 +102,7 @@ public class SearchWebActivity extends BaseActivity {
             //提交事务
             transaction.commit();
         } else {
-            String url = "https://smartcity.example/app/search/" + kw + "/" + module;
+            String url = "https://smartcity.example/app/search/" + Uri.encode(kw) + "/" + module;
             ((WebFragment) mFragment).bw_web.loadUrl(url);
         }
     }

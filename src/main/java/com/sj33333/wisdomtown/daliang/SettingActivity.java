@@ -117,6 +117,7 @@ public class SettingActivity extends BaseActivity {
                           // are set again each time, replacing the previous ones.
                           cleanDialog.setMessage("缓存文件大小为："+s);
                           cleanDialog.setNegativeButton("取消",(dialog, which) -> rl_clean_volume.setClickable(true));
+                          cleanDialog.setOnCancelListener(dialog -> rl_clean_volume.setClickable(true));
                           cleanDialog.setPositiveButton("确实",(dialog, which) -> {
                               // Deletes the list built by this scan. The row is re-enabled here
                               // only when that list is non-empty.

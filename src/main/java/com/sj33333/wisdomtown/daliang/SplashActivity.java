@@ -89,6 +89,8 @@ public class SplashActivity extends BaseActivity {
                     return;
                 }
                 getVideo();
+            } else {
+                go();
             }
 
         }, Manifest.permission.READ_PHONE_STATE,Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -208,6 +210,8 @@ public class SplashActivity extends BaseActivity {
                     bitmapWorkerTask.execute(pathNew);
                     go();
                 }
+            }else {
+                go();
             }
         }else {
             bitmapWorkerTask = new BitmapWorkerTask(context);

@@ -55,7 +55,7 @@ public class WeiXinHanderlActivity extends BaseActivity {
                         loadingDialog.dismiss();
                         finish();
                         AppUtil.toast("授权登录失败",context);
-                        Log.e(TAG, e.getMessage());
+                        Log.e(TAG, e.getMessage() + "");
                     }
                 })
         );
@@ -67,7 +67,7 @@ public class WeiXinHanderlActivity extends BaseActivity {
             if (!TextUtils.isEmpty(AppUtil.accord(context,"token"))) {
                 PostData postData = new PostData();
                 postData.add("openid",wXauthorization.getOpenid()).add("unionid",wXauthorization.getUnionid());
-                netWork.connect(App.apiService.bindWeChat(AppUtil.getHeaderMap(context), postData.getMap()), new NetWork.OnConnectCallBack<String>() {
+                compositeDisposable.add(netWork.connect(App.apiService.bindWeChat(AppUtil.getHeaderMap(context), postData.getMap()), new NetWork.OnConnectCallBack<String>() {
                     @Override
                     public void onSuccess(String msg) {
                         loadingDialog.dismiss();
@@ -101,7 +101,7 @@ public class WeiXinHanderlActivity extends BaseActivity {
                         loadingDialog.dismiss();
                         finish();
                     }
-                });
+                }));
             } else {
                 PostData postData = new PostData();
                 postData.add("openid",wXauthorization.getOpenid()).add("unionid",wXauthorization.getUnionid());

@@ -91,7 +91,7 @@ public class WxBingActivity extends BaseActivity {
             @Override
             public void onFailed(Throwable throwable) {
                 AppUtil.toast("获取验证码失败", context);
-                Log.e(TAG, throwable.getMessage());
+                Log.e(TAG, throwable.getMessage() + "");
             }
         }));
     }

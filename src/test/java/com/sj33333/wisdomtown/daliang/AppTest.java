@@ -19,6 +19,9 @@ import com.umeng.message.PushAgent;
 import com.umeng.message.UmengNotificationClickHandler;
 import com.umeng.message.entity.UMessage;
 
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -97,6 +100,23 @@ public class AppTest extends BackendTestBase {
     }
 
     /** Umeng's handling of a notification click whose custom payload is custom. */
+    @Test
+    public void aLaterCookieKeepsTheSession() throws Exception {
+        MockWebServer host = new MockWebServer();
+        host.enqueue(new MockResponse().addHeader("Set-Cookie", "session=s1; Path=/").setBody("{}"));
+        host.enqueue(new MockResponse().addHeader("Set-Cookie", "lang=zh; Path=/").setBody("{}"));
+        host.enqueue(new MockResponse().setBody("{}"));
+        String url = host.url("/sns/oauth2/access_token").toString();
+        for (int i = 0; i < 3; i++) {
+            App.apiService.getWeiXinAccessToken(url).blockingFirst();
+        }
+        host.takeRequest();
+        host.takeRequest();
+        String cookie = host.takeRequest().getHeader("Cookie");
+        host.shutdown();
+        assertTrue(cookie, cookie.contains("session=s1") && cookie.contains("lang=zh"));
+    }
+
     private void click(UmengNotificationClickHandler handler, String custom) throws Exception {
         JSONObject body = new JSONObject().put("after_open", "go_custom").put("custom", custom);
         UMessage msg = new UMessage(new JSONObject().put("msg_id", "m1").put("display_type", "notification").put("body", body));

@@ -115,6 +115,8 @@ public class MinyiPublishActivityTest {
         assertEquals("tk-7", request.getHeader("token"));
         String body = request.getBody().readUtf8();
         assertTrue(body.contains("name=\"content\"\r\nContent-Length: 12\r\n\r\n路灯坏了\r\n"));
+        // 匿名 not ticked: the post goes with the name
+        assertTrue(body.contains("name=\"is_anonymous\"\r\nContent-Length: 1\r\n\r\n0\r\n"));
         assertEquals(2, body.split("name=\"image\\[]\"", -1).length - 1);
         assertTrue(body.contains("filename=\"small.png\""));
         // the big picture went through Luban: a smaller JPEG in fileCat

@@ -1,9 +1,13 @@
 package com.sj33333.wisdomtown.daliang;
 
+import static com.sj33333.wisdomtown.daliang.fragment.HomeContentFragmentTest.settle;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
@@ -11,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.sj33333.wisdomtown.daliang.Util.AppUtil;
 
 import java.time.Duration;
@@ -62,6 +67,28 @@ public class MyNewsActivityTest extends BackendTestBase {
         }
         assertEquals("华盖路步行街周末市集开市", title(list, 0));
         assertEquals(2, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void pullingDownEndsAfterAFailedAndAWorkingLoad() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Phone.signIn("13800000006");
+        App.apiService.setNewsCollect(AppUtil.getHeaderMap(app), "101").blockingFirst();
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        MyNewsActivity mine = Robolectric.buildActivity(MyNewsActivity.class).setup().get();
+        RecyclerView list = mine.findViewById(R.id.activity_newsRy);
+        SmartRefreshLayout refresh = (SmartRefreshLayout) list.getParent();
+        refresh.autoRefresh();
+        settle(() -> refresh.getState() == RefreshState.None);
+        assertEquals(RefreshState.None, refresh.getState());
+
+        shadowOf(cm).setActiveNetworkInfo(online);
+        refresh.autoRefresh();
+        settle(() -> refresh.getState() == RefreshState.None && list.getChildCount() == 1);
+        assertEquals(RefreshState.None, refresh.getState());
+        assertEquals(1, list.getChildCount());
     }
 
     private static int icon(ImageView view) {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -37,7 +38,7 @@ public class SearchActivityTest {
         keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         Intent intent = shadowOf(search).getNextStartedActivity();
         assertEquals("all", intent.getStringExtra("module"));
-        assertEquals(RESULTS + "公交/all", resultsPage(intent));
+        assertEquals(RESULTS + Uri.encode("公交") + "/all", resultsPage(intent));
     }
 
     @Test
@@ -54,7 +55,7 @@ public class SearchActivityTest {
         EditText keyword = results.findViewById(R.id.editKeyword);
         keyword.setText("停水");
         keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        assertEquals(RESULTS + "停水/notnews", loaded(results));
+        assertEquals(RESULTS + Uri.encode("停水") + "/notnews", loaded(results));
     }
 
     /** The page the results screen started with this intent loads. */

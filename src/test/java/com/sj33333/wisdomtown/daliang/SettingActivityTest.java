@@ -60,5 +60,13 @@ public class SettingActivityTest extends BackendTestBase {
         assertFalse(document.exists());
         assertTrue(video.exists());
         assertEquals("数据已清空", ShadowToast.getTextOfLatestToast());
+
+        // the question dismissed with back: the row takes a tap again
+        Files.write(new File(dir, "c.pdf").toPath(), new byte[2048]);
+        settings.findViewById(R.id.rl_clean_volume).performClick();
+        runUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != ask);
+        ShadowAlertDialog.getLatestAlertDialog().cancel();
+        run(0);
+        assertTrue(settings.findViewById(R.id.rl_clean_volume).isClickable());
     }
 }

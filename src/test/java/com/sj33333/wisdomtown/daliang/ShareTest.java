@@ -48,5 +48,11 @@ public class ShareTest extends BackendTestBase {
         assertEquals(AppUtil.sStatusCode200, WebPage.call(web, "openShareHandler",
                 "{\"title\":\"义工招募\",\"description\":\"周末活动\",\"url\":\"https://e.example/1\",\"cover\":\"\"}"));
         assertEquals("义工招募\n周末活动\nhttps://e.example/1", shared(activity, before));
+
+        // a cover that cannot be fetched: the share says it failed
+        WebPage.call(web, "openShareHandler", "{\"title\":\"义工招募\",\"description\":\"周末活动\",\"url\":\"https://e.example/1\",\"cover\":\""
+                + backend.getBaseUrl() + "media/none.png\"}");
+        runUntil(() -> "分享失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("分享失败", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.ImageView;
@@ -35,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 /**
  * J2: the splash ad against a MockWebServer whose api/AppAdverVideo reply each test sets (null: a
@@ -123,6 +125,14 @@ public class SplashActivityTest {
         // Offline it goes on at once, without waiting for any reply.
         shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         assertTrue(Robolectric.buildActivity(SplashActivity.class).setup().get().isFinishing());
+
+        // A refused permission does not keep it from going on.
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_PHONE_STATE);
+        splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        ShadowActivity.PermissionsRequest asked = shadowOf(splash).getLastRequestedPermission();
+        splash.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        BackendTestBase.run(0);
+        assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -148,6 +158,10 @@ public class SplashActivityTest {
         assertGoesToMain();
         BackendTestBase.runUntil(() -> cached.length() == size);
         assertEquals(size, cached.length());
+
+        // A reply without a size cannot vouch for the copy: the screen goes on.
+        ads = "[{\"address\":\"" + media + "splash.mp4\",\"type\":2,\"size\":\"\"}]";
+        assertGoesToMain();
     }
 
     /** Showing a cached gif needs the native decoder, which does not run here. */
