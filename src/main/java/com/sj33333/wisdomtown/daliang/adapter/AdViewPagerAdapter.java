@@ -3,6 +3,7 @@ package com.sj33333.wisdomtown.daliang.adapter;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -147,7 +148,12 @@ public class AdViewPagerAdapter extends PagerAdapter {
                             Intent intent2 = new Intent();
                             intent2.setAction("android.intent.action.VIEW");
                             intent2.setData(Uri.parse(link));
-                            AdViewPagerAdapter.this.context.startActivity(intent2);
+                            try {
+                                AdViewPagerAdapter.this.context.startActivity(intent2);
+                            } catch (ActivityNotFoundException e) {
+                                // No app opens this link, so the tap does nothing.
+                                e.printStackTrace();
+                            }
                         }
                     }
                 } else if (read_type == 2) {

@@ -1,5 +1,6 @@
 package com.sj33333.wisdomtown.daliang.adapter;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
@@ -113,9 +114,9 @@ public class HomeContentMultiAdapter extends BaseMultiItemQuickAdapter<MultiItem
             helper.bannerBinding.bannerBn.setOffscreenPageLimit(size).setBannerStyle(0).setPages(
                     bBean.getData(), new CustomViewHolder()).start();
             final List<ImageView> indicatorImages = new ArrayList<>();
-            // Indicator dots and the page listener are created only on the first bind of this
-            // view. Later binds of the same view reuse them and do not rebuild them for a new ad
-            // count.
+            // Indicator dots and the page listener are built again on each bind, for this
+            // banner's ad count.
+            helper.bannerBinding.indicator.removeAllViews();
             if (helper.bannerBinding.indicator.getChildCount() == 0) {
                 for (int i = 0; i < size; i++) {
                     ImageView iv = new ImageView(context);
@@ -296,6 +297,7 @@ public class HomeContentMultiAdapter extends BaseMultiItemQuickAdapter<MultiItem
                     String[] idp6 = description.split(",");
                     int length = ip6.length;
                     //动态添加View
+                    helper.show6Binding.llPhotoList.removeAllViews();
                     if (helper.show6Binding.llPhotoList.getChildCount() == 0) {
                         for (int i = 0; i < length; i++) {
                             View View = LayoutInflater.from(context).inflate(R.layout.item_fragment_homecontent_show6_item, null);
@@ -315,13 +317,13 @@ public class HomeContentMultiAdapter extends BaseMultiItemQuickAdapter<MultiItem
                     String[] ip8 = cover.split(",");
                     String[] it8 = image_title.split(",");
                     String[] idp8 = description.split(",");
-                    //判断，当适配器为空时，给ViewPager设置适配器。
+                    //判断，当适配器为空时，设置预加载与间距；每次绑定都换上本条的适配器。
                     if (helper.show8Binding.vpSpecial.getAdapter() == null) {
-                        helper.show8Binding.vpSpecial.setAdapter(new CustomAdapter(ip8, idp8, it8));
                         // With at most 5 pages, a limit of 4 keeps all of them instantiated.
                         helper.show8Binding.vpSpecial.setOffscreenPageLimit(4);//设置预加载多少面
                         helper.show8Binding.vpSpecial.setPageMargin(24);//设置page之间的间距，单位是像素。
                     }
+                    helper.show8Binding.vpSpecial.setAdapter(new CustomAdapter(ip8, idp8, it8));
                     break;
                 case 20:
                     helper.setShow20Binding();
@@ -331,10 +333,10 @@ public class HomeContentMultiAdapter extends BaseMultiItemQuickAdapter<MultiItem
                     if (description.startsWith("http://") || description.startsWith("https://") || description.equals("")) {
                         helper.show20Binding.rootView.setOnClickListener(new MyOnClickListener_description(description,title));
                     } else {
-                        // description 是 Base64 编码的 JSON，其中带有资讯 id
-                        byte[] decoded = Base64.decode(description.getBytes(), Base64.DEFAULT);
-                        String Base64id = new String(decoded);
                         try {
+                            // description 是 Base64 编码的 JSON，其中带有资讯 id
+                            byte[] decoded = Base64.decode(description.getBytes(), Base64.DEFAULT);
+                            String Base64id = new String(decoded);
                             JSONObject jsonObject = new JSONObject(Base64id);
                             String foreign_id2 = jsonObject.getString("id");
                             helper.show20Binding.rootView.setOnClickListener(new View.OnClickListener() {
@@ -346,10 +348,11 @@ public class HomeContentMultiAdapter extends BaseMultiItemQuickAdapter<MultiItem
                                     context.startActivity(intent);
                                 }
                             });
-                        } catch (JSONException e) {
-                            // When the decoded text is not JSON with an "id", no click listener is
-                            // attached in this pass.
+                        } catch (JSONException | IllegalArgumentException e) {
+                            // When the text is not Base64 of JSON with an "id", the row gets no
+                            // click listener, not even a recycled one.
                             e.printStackTrace();
+                            helper.show20Binding.rootView.setOnClickListener(null);
                         }
 
                     }
@@ -403,7 +406,7 @@ public class HomeContentMultiAdapter extends BaseMultiItemQuickAdapter<MultiItem
 
     /**
      * Loops over the image slots, not the URLs, and swallows any exception. With fewer URLs than
-     * slots the out-of-range index is caught, so the extra slots get no new image instead of
+     * slots the out-of-range index is caught, so the extra slots are cleared instead of
      * crashing. Java picks this overload only when the array's declared type is
      * RoundedImageView[], as in mode 1.
      */
@@ -412,7 +415,8 @@ public class HomeContentMultiAdapter extends BaseMultiItemQuickAdapter<MultiItem
             try {
                 Glide.with(context).load(ip[i]).into(iv[i]);
             } catch (Exception ex) {
-
+                // No URL for this slot: the recycled row's earlier image is cleared.
+                Glide.clear(iv[i]);
             }
 
         }
@@ -474,7 +478,12 @@ public class HomeContentMultiAdapter extends BaseMultiItemQuickAdapter<MultiItem
                                 Intent intent2 = new Intent();
                                 intent2.setAction("android.intent.action.VIEW");
                                 intent2.setData(Uri.parse(link));
-                                context.startActivity(intent2);
+                                try {
+                                    context.startActivity(intent2);
+                                } catch (ActivityNotFoundException e) {
+                                    // No app opens this link, so the tap does nothing.
+                                    e.printStackTrace();
+                                }
                             }
                         }
                     } else if (type == 2) {
@@ -614,6 +623,11 @@ public class HomeContentMultiAdapter extends BaseMultiItemQuickAdapter<MultiItem
 
         @Override
         public boolean isViewFromObject(@NonNull View view, @NonNull Object o) { return view == o; }
+
+        @Override
+        public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
+            container.removeView((View) object);
+        }
     }
 
     /**
@@ -657,7 +671,12 @@ public class HomeContentMultiAdapter extends BaseMultiItemQuickAdapter<MultiItem
                     Intent intent2 = new Intent();
                     intent2.setAction("android.intent.action.VIEW");
                     intent2.setData(Uri.parse(link));
-                    context.startActivity(intent2);
+                    try {
+                        context.startActivity(intent2);
+                    } catch (ActivityNotFoundException e) {
+                        // No app opens this link, so the tap does nothing.
+                        e.printStackTrace();
+                    }
                     break;
                 case 14:
                     Log.i("webview","description:"+description);

@@ -61,11 +61,9 @@ public class NetWork {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        // When offline only a toast is shown. onFailed is not called, so the
-                        // caller gets neither callback.
+                        // When offline a toast is shown, and onFailed gets the NoNetWorkException.
                         if (throwable instanceof NoNetWorkException){
                             AppUtil.toast("没有网络",context);
-                            return;
                         }
                         // With a null connectCallBack, results and errors are dropped.
                         if (connectCallBack != null)

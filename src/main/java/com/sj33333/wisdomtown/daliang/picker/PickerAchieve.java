@@ -134,9 +134,9 @@ public class PickerAchieve {
     }
 
     private void openFileChoose() {
-        if (activity == null)
+        // Like camera and album, requires a FragmentActivity for the permission request.
+        if (!(activity instanceof FragmentActivity))
             return;
-        // Requires a FragmentActivity, since rxPermissions is used here without a check.
         rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean aBoolean) throws Exception {

@@ -1,6 +1,8 @@
 package com.sj33333.wisdomtown.daliang.adapter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +10,7 @@ import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -20,6 +23,7 @@ import com.sj33333.wisdomtown.daliang.PhotoActivity;
 import com.sj33333.wisdomtown.daliang.R;
 import com.sj33333.wisdomtown.daliang.WebActivity;
 import com.sj33333.wisdomtown.daliang.WebActivityShow0;
+import com.sj33333.wisdomtown.daliang.bean.BannerBean;
 import com.sj33333.wisdomtown.daliang.bean.HomeContentBean;
 
 import java.util.ArrayList;
@@ -108,5 +112,71 @@ public class HomeContentMultiAdapterTest extends BackendTestBase {
         shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
         Intent share = shadowOf(main).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith(backend.getBaseUrl() + "pinzhidaliang"));
+    }
+
+    @Test
+    public void aRowBoundAgainShowsItsNewItem() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        String id105 = Base64.getEncoder().encodeToString("{\"id\":\"105\"}".getBytes());
+        HomeContentMultiAdapter adapter = adapter(main,
+                "{show_mode:6,cover:'a,b',image_title:'甲,乙',description:'" + P + "a," + P + "b'}",
+                "{show_mode:6,cover:'c',image_title:'丙',description:'" + P + "c'}",
+                "{show_mode:8,cover:'a,b',image_title:'甲,乙',description:'x,y'}",
+                "{show_mode:8,cover:'1,2,3,4,5,6,7',image_title:'1,2,3,4,5,6,7',description:'1,2,3,4,5,6,7'}",
+                "{show_mode:20,title:'专题',cover:'c',description:'" + id105 + "'}",
+                "{show_mode:20,title:'专题',cover:'c',description:'%%%'}");
+        ViewGroup photos = bind(main, adapter, 0, 1).findViewById(R.id.ll_photo_list);
+        assertEquals(1, photos.getChildCount());
+        ArrayList<View> shown = new ArrayList<>();
+        photos.findViewsWithText(shown, "丙", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, shown.size());
+
+        // seven pages, swiped to the last: the first ones are let go
+        ViewPager pages = bind(main, adapter, 2, 3).findViewById(R.id.vp_special);
+        assertEquals(7, pages.getAdapter().getCount());
+        pages.setCurrentItem(6, false);
+        run(0);
+        assertEquals(6, pages.getCurrentItem());
+
+        // a description that is no Base64 leaves the row without the last item's tap
+        assertFalse(bind(main, adapter, 4, 5).findViewById(R.id.rootView).hasOnClickListeners());
+    }
+
+    @Test
+    public void aLinkNoAppOpensIsIgnored() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        HomeContentMultiAdapter adapter = adapter(main, "{show_mode:13,cover:'c',is_show_like:'1',link:'nowhere:1'}");
+        bind(main, adapter, 0).findViewById(R.id.rootView).performClick();
+        List<MultiItemEntity> ads = new ArrayList<>();
+        ads.add(new Gson().fromJson("{status:1,data:[{cover:'c',title:'外链',link_type:'1',link:'nowhere:2',read_type:1}]}", BannerBean.class));
+        adapter = new HomeContentMultiAdapter(ads, main);
+        View banner = bind(main, adapter, 0);
+        ((ViewGroup) ((ViewGroup) banner.findViewById(R.id.bannerBn)).getChildAt(0)).getChildAt(0).performClick();
+        run(0);
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    private static HomeContentMultiAdapter adapter(MainActivity main, String... items) {
+        List<MultiItemEntity> list = new ArrayList<>();
+        for (String item : items) {
+            list.add(new Gson().fromJson(item, HomeContentBean.HomeContentData.class));
+        }
+        HomeContentMultiAdapter adapter = new HomeContentMultiAdapter(list, main);
+        adapter.setScreenWidth(1080);
+        return adapter;
+    }
+
+    /** Binds the items one after another into one row shown on the main screen, and returns it. */
+    private static View bind(MainActivity main, HomeContentMultiAdapter adapter, int... positions) throws InterruptedException {
+        FrameLayout list = new FrameLayout(main);
+        main.addContentView(list, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        HomeContentMultiAdapter.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(positions[0]));
+        list.addView(holder.itemView);
+        for (int position : positions) {
+            adapter.bindViewHolder(holder, position);
+            run(0);
+        }
+        return holder.itemView;
     }
 }

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 
 import com.sj33333.wisdomtown.daliang.Util.AppUtil;
@@ -79,6 +81,14 @@ public class NetWorkTest {
 
         server.enqueue(new MockResponse().setBody("{\"token\":\"tk-2\"}"));
         assertEquals("tk-2", ((UserBean) connect(api.login(AppUtil.getHeaderMap(app), "13800000000", "1234"))[0]).getToken());
+    }
+
+    @Test
+    public void offlineReachesOnFailed() throws Exception {
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        Object[] result = connect(api.getProfile(AppUtil.getHeaderMap(app)));
+        assertTrue(result[1] instanceof NoNetWorkException);
+        assertEquals(0, server.getRequestCount());
     }
 
     @Test

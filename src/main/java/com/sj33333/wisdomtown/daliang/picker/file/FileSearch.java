@@ -78,13 +78,17 @@ public class FileSearch {
     }
 
     /**
-     * The type comes from a substring test, and the first match wins in the order doc, pdf, xls,
-     * image. A name containing ".doc" anywhere, including ".docx", is DOC.
+     * The type comes from a substring test on the lower-cased name, and the first match wins in
+     * the order doc, pdf, xls, image. A name containing ".doc" anywhere, including ".docx", is DOC.
      */
     public static ArrayList<FileBean> getFileList(String path){
         ArrayList<FileBean> list = new ArrayList<>();
         File file_path = new File(path);
         String [] filenames = file_path.list();
+        if (filenames == null) {
+            // A folder that cannot be listed shows empty.
+            return list;
+        }
 
         for (String fileName:filenames
              ) {
@@ -92,15 +96,16 @@ public class FileSearch {
             FileBean fileBean = new FileBean();
             fileBean.setFileName(file.getName());
             fileBean.setFilePath(file.getAbsolutePath());
+            String name = file.getName().toLowerCase();
             if (file.isFile()){
-                if(file.getName().contains(".doc") || file.getName().contains(".docx")){
+                if(name.contains(".doc") || name.contains(".docx")){
                     fileBean.setMemitype(FileSearch.MEMITYPE_DOC);
-                }else if(file.getName().contains(".pdf")){
+                }else if(name.contains(".pdf")){
                     fileBean.setMemitype(FileSearch.MEMITYPE_PDF);
                 }else{
-                    if(file.getName().contains(".xls") || file.getName().contains(".xlsx")){
+                    if(name.contains(".xls") || name.contains(".xlsx")){
                         fileBean.setMemitype(FileSearch.MEMITYPE_EXCEL);
-                    }else if(file.getName().contains(".png")||file.getName().contains(".jpg")||file.getName().contains(".jpeg")){
+                    }else if(name.contains(".png")||name.contains(".jpg")||name.contains(".jpeg")){
                         fileBean.setMemitype(FileSearch.MEMITYPE_IMG);
                     }else{
                         fileBean.setMemitype(FileSearch.MEMITYPE_UNKNOWN);
@@ -108,8 +113,9 @@ public class FileSearch {
                 }
             }else {
                 // Folders store their number of direct entries, which the adapter shows instead of
-                // a size.
-                fileBean.setCount(file.list().length);
+                // a size. A folder that cannot be listed counts 0.
+                String[] entries = file.list();
+                fileBean.setCount(entries == null ? 0 : entries.length);
                 fileBean.setMemitype(FileSearch.MEMITYPE_DIR);
             }
 
@@ -138,22 +144,24 @@ public class FileSearch {
                 FileBean fileBean = new FileBean();
                 fileBean.setFileName(file.getName());
                 fileBean.setFilePath(path);
+                String name = file.getName().toLowerCase();
                 if (file.isFile()){
-                    if(file.getName().contains(".doc") || file.getName().contains(".docx")){
+                    if(name.contains(".doc") || name.contains(".docx")){
                         fileBean.setMemitype(FileSearch.MEMITYPE_DOC);
-                    }else if(file.getName().contains(".pdf")){
+                    }else if(name.contains(".pdf")){
                         fileBean.setMemitype(FileSearch.MEMITYPE_PDF);
                     }else{
-                        if(file.getName().contains(".xls") || file.getName().contains(".xlsx")){
+                        if(name.contains(".xls") || name.contains(".xlsx")){
                             fileBean.setMemitype(FileSearch.MEMITYPE_EXCEL);
-                        }else if(file.getName().contains(".png")||file.getName().contains(".jpg")||file.getName().contains(".jpeg")){
+                        }else if(name.contains(".png")||name.contains(".jpg")||name.contains(".jpeg")){
                             fileBean.setMemitype(FileSearch.MEMITYPE_IMG);
                         }else{
                             fileBean.setMemitype(FileSearch.MEMITYPE_UNKNOWN);
                         }
                     }
                 }else {
-                    fileBean.setCount(file.list().length);
+                    String[] entries = file.list();
+                    fileBean.setCount(entries == null ? 0 : entries.length);
                     fileBean.setMemitype(FileSearch.MEMITYPE_DIR);
                 }
 

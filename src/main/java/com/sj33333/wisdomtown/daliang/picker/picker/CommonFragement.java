@@ -164,6 +164,7 @@ public class CommonFragement extends Fragment {
             // Only column 0, DATA (the file path), is used. Rows arrive newest first.
             arrayList.add(cursor.getString(0));
         }
+        cursor.close();
         // Hands off to the handler so the views are updated on the thread the fragment was created
         // on.
         handler.sendEmptyMessage(1);
