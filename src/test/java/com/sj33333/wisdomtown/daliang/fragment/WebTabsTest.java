@@ -75,7 +75,7 @@ public class WebTabsTest extends BackendTestBase {
         assertEquals("navBtnCatchHandler", call.getString("handler"));
         assertEquals(name, new JSONObject(call.getString("data")).getString("name"));
 
-        // a title alone keeps the button; an empty list takes it away
+        // a title alone is taken without a button list; an empty list takes the button away
         assertEquals(AppUtil.sStatusCode200, WebPage.call(web, "navCtlHandler", "{\"title\":\"" + name + "\"}"));
         assertEquals(AppUtil.sStatusCode200, WebPage.call(web, "navCtlHandler", "{\"button\":[]}"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
