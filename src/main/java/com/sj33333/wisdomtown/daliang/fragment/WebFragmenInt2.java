@@ -63,6 +63,7 @@ import com.sj33333.wisdomtown.daliang.jsbridge.CallBackFunction;
 import com.sj33333.wisdomtown.daliang.network.NetWork;
 import com.sj33333.wisdomtown.daliang.picker.ChooserPickerWindow;
 import com.sj33333.wisdomtown.daliang.picker.PickerAchieve;
+import com.sj33333.wisdomtown.daliang.picker.PickerBean;
 import com.sj33333.wisdomtown.daliang.picker.picker.PickerActivity;
 import com.sj33333.wisdomtown.daliang.view.VerticalSwipeRefreshLayout;
 import com.tbruyelle.rxpermissions2.RxPermissions;
@@ -549,7 +550,7 @@ public class WebFragmenInt2 extends BaseFragment {
                 }
                 mFilePathCallback = filePathCallback;
                 builder = new ChooserPickerWindow.Builder();
-                builder.setPicker(111, 112, 113).setDimssListener(new ChooserPickerWindow.OnDimissListenerEx() {
+                builder.setPicker(PickerBean.PICKER_CAMERA, PickerBean.PICKER_ALUM, PickerBean.PICKER_FILE).setDimssListener(new ChooserPickerWindow.OnDimissListenerEx() {
                     @Override
                     public void onErrorDimiss() {
                         mFilePathCallback.onReceiveValue(null);
@@ -586,7 +587,7 @@ public class WebFragmenInt2 extends BaseFragment {
         }
 
 
-        if (requestCode == 5555) {
+        if (requestCode == PickerAchieve.OPEN_CAMERA) {
             if (resultCode == Activity.RESULT_OK) {
 
                 compressPicture(PickerAchieve.imageUri);
@@ -599,7 +600,7 @@ public class WebFragmenInt2 extends BaseFragment {
             }
         }
 
-        if (requestCode == 6666) {
+        if (requestCode == PickerAchieve.OPEN_ALUM) {
             if (resultCode == Activity.RESULT_OK) {
                 List<Uri> imageList = null;
                 if (data != null) {

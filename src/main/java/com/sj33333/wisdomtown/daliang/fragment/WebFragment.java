@@ -68,6 +68,7 @@ import com.sj33333.wisdomtown.daliang.jsbridge.CallBackFunction;
 import com.sj33333.wisdomtown.daliang.network.NetWork;
 import com.sj33333.wisdomtown.daliang.picker.ChooserPickerWindow;
 import com.sj33333.wisdomtown.daliang.picker.PickerAchieve;
+import com.sj33333.wisdomtown.daliang.picker.PickerBean;
 import com.sj33333.wisdomtown.daliang.picker.picker.PickerActivity;
 import com.sj33333.wisdomtown.daliang.view.VerticalSwipeRefreshLayout;
 import com.tbruyelle.rxpermissions2.RxPermissions;
@@ -225,12 +226,12 @@ public class WebFragment extends BaseFragment {
         webSetting.setUserAgentString(webSetting.getUserAgentString() + " " + "developer/sjapp"
                 + " platform/android versionCode/" + AppUtil.getVersionCode(getContext()) + " versionName/" + AppUtil.getVersionName(getContext()));
         // 允许媒体无需用户手势自动播放
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             webSetting.setMediaPlaybackRequiresUserGesture(false);
         }
         webSetting.setUseWideViewPort(true);
         webSetting.setAllowFileAccess(true);
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             BridgeWebView.setWebContentsDebuggingEnabled(true);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -614,7 +615,7 @@ public class WebFragment extends BaseFragment {
                 }
                 mFilePathCallback = filePathCallback;
                 builder = new ChooserPickerWindow.Builder();
-                builder.setPicker(111, 112, 113).setDimssListener(new ChooserPickerWindow.OnDimissListenerEx() {
+                builder.setPicker(PickerBean.PICKER_CAMERA, PickerBean.PICKER_ALUM, PickerBean.PICKER_FILE).setDimssListener(new ChooserPickerWindow.OnDimissListenerEx() {
                     @Override
                     public void onErrorDimiss() {
                         mFilePathCallback.onReceiveValue(null);
@@ -644,7 +645,7 @@ public class WebFragment extends BaseFragment {
                 mFilePathCallback = null;
             }
         }
-        if (requestCode == 5555) {
+        if (requestCode == PickerAchieve.OPEN_CAMERA) {
             if (resultCode != Activity.RESULT_OK) {
                 if (mFilePathCallback != null) {
                     mFilePathCallback.onReceiveValue(null);
@@ -657,7 +658,7 @@ public class WebFragment extends BaseFragment {
             compressPicture(new_uri);
         }
         //MatisseGallery图库
-        if (requestCode == 6666) {
+        if (requestCode == PickerAchieve.OPEN_ALUM) {
             if (resultCode != Activity.RESULT_OK) {
                 if (mFilePathCallback != null) {
                     mFilePathCallback.onReceiveValue(null);
