@@ -192,8 +192,8 @@ public class WebFragmenInt2 extends BaseFragment {
                             if (bean.getName().equals(item.getTitle().toString())) {
                                 String json = new Gson().toJson(bean);
                                 try {
-                                    JSONObject o = new JSONObject(json);
-                                    bw_web.callHandler("navBtnCatchHandler", o.toString(), null);
+                                    JSONObject jsonObject = new JSONObject(json);
+                                    bw_web.callHandler("navBtnCatchHandler", jsonObject.toString(), null);
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                     continue;
@@ -209,8 +209,8 @@ public class WebFragmenInt2 extends BaseFragment {
             case R.id.tv_righttitle:
                 String json = new Gson().toJson(button.get(0));
                 try {
-                    JSONObject o = new JSONObject(json);
-                    bw_web.callHandler("navBtnPublishHandler", o.toString(), null);
+                    JSONObject jsonObject = new JSONObject(json);
+                    bw_web.callHandler("navBtnPublishHandler", jsonObject.toString(), null);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -264,8 +264,8 @@ public class WebFragmenInt2 extends BaseFragment {
             @Override
             public void handler(String data, CallBackFunction function) {
                 Log.i("OpinionFragment1", "handler: loginHandler");
-                Intent i = new Intent(getActivity(), LoginActivity.class);
-                startActivityForResult(i, 5);
+                Intent intentLogin = new Intent(getActivity(), LoginActivity.class);
+                startActivityForResult(intentLogin, 5);
                 function.onCallBack(AppUtil.sStatusCode200);
             }
         });
@@ -305,10 +305,10 @@ public class WebFragmenInt2 extends BaseFragment {
                     switch (webData.getModule()) {
                         case "webview":
                             String url = webData.getUrl();
-                            Intent intent2 = new Intent(getContext(), WebActivity.class);
-                            intent2.putExtra("title", webData.getTitle());
-                            intent2.putExtra("url", url);
-                            getActivity().startActivity(intent2);
+                            Intent webIntent = new Intent(getContext(), WebActivity.class);
+                            webIntent.putExtra("title", webData.getTitle());
+                            webIntent.putExtra("url", url);
+                            getActivity().startActivity(webIntent);
                             break;
                         case "news":
                             Intent intent = new Intent(getContext(), WebActivityShow0.class);
@@ -324,15 +324,14 @@ public class WebFragmenInt2 extends BaseFragment {
                             }
                             break;
                         case "hotchatPublish":
-                            Intent intent3 = new Intent(context, MinyiPublishActivity.class);
-                            intent3.putExtra("title", webData.getTitle());
-                            getActivity().startActivityForResult(intent3, 223);
+                            Intent hotchatPublish = new Intent(context, MinyiPublishActivity.class);
+                            hotchatPublish.putExtra("title", webData.getTitle());
+                            getActivity().startActivityForResult(hotchatPublish, 223);
                             break;
                         case "pdf":
                         case "word":
                         case "excel":
-                            String data1 = webData.getTitle();
-                            PDFUtilNew.handlePdfByX5(getActivity(), webData.getUrl(), data1);
+                            PDFUtilNew.handlePdfByX5(getActivity(), webData.getUrl(), webData.getTitle());
                             break;
                         case "auth":
                             break;

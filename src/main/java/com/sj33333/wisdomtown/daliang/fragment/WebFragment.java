@@ -167,8 +167,8 @@ public class WebFragment extends BaseFragment {
             case R.id.iv_more:
                 PopupMenu popupMenu = new PopupMenu(getContext(), iv_more);
                 popupMenu.inflate(R.menu.more_menu);
-                for (TitleInfo.ButtonBean btutonBean : button) {
-                    popupMenu.getMenu().add(btutonBean.getName()).setVisible(true);
+                for (TitleInfo.ButtonBean buttonBean : button) {
+                    popupMenu.getMenu().add(buttonBean.getName()).setVisible(true);
                 }
                 popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
                     @Override
@@ -292,9 +292,9 @@ public class WebFragment extends BaseFragment {
                             String query = webData.getQuery();
                             //解密地址
                             byte[] decode = Base64.decode(id.getBytes(), Base64.DEFAULT);
-                            String zdata = new String(decode);
+                            String idJson = new String(decode);
                             try {
-                                JSONObject jsonObject = new JSONObject(zdata);
+                                JSONObject jsonObject = new JSONObject(idJson);
                                 String idString = jsonObject.getString("id");
                                 if (query != null) {
                                     idString += query;
@@ -311,9 +311,7 @@ public class WebFragment extends BaseFragment {
                         case "pdf":
                         case "word":
                         case "excel":
-                            String url2 = webData.getUrl();
-                            String title = webData.getTitle();
-                            PDFUtilNew.handlePdfByX5(getActivity(), url2, title);
+                            PDFUtilNew.handlePdfByX5(getActivity(), webData.getUrl(), webData.getTitle());
                             break;
                         case "webview":
                             String url = webData.getUrl();//打开网页
@@ -530,8 +528,8 @@ public class WebFragment extends BaseFragment {
                     alertDialog.setTitle("确定要拨打吗？");
                     alertDialog.setMessage(url.substring(4));
                     alertDialog.setPositiveButton("拨打", (dialog, which) -> {
-                        ((BaseActivity) getActivity()).requestPermissons(aBoolean1 -> {
-                            if (aBoolean1) {
+                        ((BaseActivity) getActivity()).requestPermissons(granted -> {
+                            if (granted) {
                                 Intent call = new Intent(Intent.ACTION_CALL, Uri.parse(url));
                                 startActivity(call);
                             } else {
@@ -840,7 +838,7 @@ public class WebFragment extends BaseFragment {
     }
 
     private void ToPay(PayInfo info) {
-        WXPayManager builder1 = new WXPayManager.WXPayBuilder()
+        WXPayManager payManager = new WXPayManager.WXPayBuilder()
                 .setAppId(info.getPayment_param().getAppid())
                 .setPartnerId(info.getPayment_param().getPartnerid())
                 .setSign(info.getPayment_param().getSign())
@@ -849,7 +847,7 @@ public class WebFragment extends BaseFragment {
                 .setPackageValue(info.getPayment_param().getPackageX())
                 .setTimeStamp(info.getPayment_param().getTimestamp())
                 .build();
-        builder1.ToWXPay(getContext());
+        payManager.ToWXPay(getContext());
     }
 
     public void goBack() {
