@@ -92,10 +92,10 @@ public class HomeFragment extends BaseFragment {
                 thisToast("语音");
                 break;
             case R.id.top_menu_right:
-                Intent intent2 = new Intent(getActivity(), NewsActivity.class);
-                intent2.putExtra("title","通知公告");
-                intent2.putExtra("newId","");
-                startActivity(intent2);
+                Intent intentNews = new Intent(getActivity(), NewsActivity.class);
+                intentNews.putExtra("title","通知公告");
+                intentNews.putExtra("newId","");
+                startActivity(intentNews);
                 break;
             case R.id.top_menu_other:
                 thisToast("扫一扫");
@@ -149,15 +149,13 @@ public class HomeFragment extends BaseFragment {
                     tabRy.scrollToPosition(position);
                     // getChildAt counts the currently attached children, so this assumes the tab
                     // at this position is among them.
-                    int left_x = tabRy.getLayoutManager().getChildAt(position).getWidth();
+                    int width_child = tabRy.getLayoutManager().getChildAt(position).getWidth();
                     int left_child = tabRy.getLayoutManager().getChildAt(position).getLeft();
-
-                    int p_left = tabRy.getLayoutManager().getChildAt(position).getMeasuredWidth();
 
                     // Centres the selected tab on screen. Example: left 800, width 200, screen
                     // 1080 gives 800 + 100 - 540 = 360. HorizontalScrollView clamps the target to
                     // its scroll range.
-                    int location = left_child + left_x /2 - widthOfScreen/2;
+                    int location = left_child + width_child /2 - widthOfScreen/2;
 
                     scrollView.smoothScrollTo(location,0);
 
@@ -165,12 +163,12 @@ public class HomeFragment extends BaseFragment {
                     // listener below repeats the same loop.
                     List<HomeTabBean.HomeTab> homeTabs = homeTabBean.getHomeTabs();
                     for(int i=0;i<homeTabs.size();i++){
-                        HomeTabBean.HomeTab fragment = homeTabs.get(i);
+                        HomeTabBean.HomeTab homeTab = homeTabs.get(i);
                         if(position==i){
-                            fragment.setSelection(true);
+                            homeTab.setSelection(true);
 
                         }else{
-                            fragment.setSelection(false);
+                            homeTab.setSelection(false);
                         }
                     }
                 }
@@ -189,12 +187,12 @@ public class HomeFragment extends BaseFragment {
                     homePager.setCurrentItem(position);
                     List<HomeTabBean.HomeTab> homeTabs = homeTabBean.getHomeTabs();
                     for(int i=0;i<homeTabs.size();i++){
-                        HomeTabBean.HomeTab fragment = homeTabs.get(i);
+                        HomeTabBean.HomeTab homeTab = homeTabs.get(i);
                         if(position==i){
-                            fragment.setSelection(true);
+                            homeTab.setSelection(true);
 
                         }else{
-                            fragment.setSelection(false);
+                            homeTab.setSelection(false);
                         }
                     }
 
@@ -297,9 +295,9 @@ public class HomeFragment extends BaseFragment {
     /**
      * Same parsing as the online path. Unlike that path, it always creates a new tab adapter.
      */
-    private void setSpData(String d){
+    private void setSpData(String data){
         try {
-            JSONArray jsonArray = new JSONArray(d);
+            JSONArray jsonArray = new JSONArray(data);
             List<HomeTabBean.HomeTab> homeTabs = new ArrayList<>();
             Gson gson = new Gson();
             for(int i =0;i<jsonArray.length();i++){
