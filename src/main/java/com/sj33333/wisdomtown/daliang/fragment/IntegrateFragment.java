@@ -70,10 +70,10 @@ public class IntegrateFragment extends BaseFragment {
                 // reached, the back and right header buttons are hidden.
                 if (mFragment != null && mFragment.bw_web.canGoBack()) {
                     mFragment.bw_web.goBack();
-                    boolean b = mFragment.bw_web.canGoBack();
+                    boolean canGoBack = mFragment.bw_web.canGoBack();
 
-                    Log.i(TAG, "是否可以后退:" + b);
-                    if (!b) {
+                    Log.i(TAG, "是否可以后退:" + canGoBack);
+                    if (!canGoBack) {
                         Log.i(TAG, "隐藏按钮:");
                         headerBtn.setBack_isVisual(View.INVISIBLE);
                         headerBtn.setRightTitle_isVisual(View.INVISIBLE);

@@ -78,12 +78,12 @@ public class OpinionFragment extends BaseFragment {
             case R.id.tv_righttitle:
                 // Only the first button entry is sent. Gson output is parsed into a JSONObject
                 // before the page's navBtnCatchHandler receives it as a string.
-                String s = new Gson().toJson(button.get(0));
-                Log.i("OpinionFragment1", "onClick: tv_righttitle" + s);
-                JSONObject jsonObject2 = null;
+                String json = new Gson().toJson(button.get(0));
+                Log.i("OpinionFragment1", "onClick: tv_righttitle" + json);
+                JSONObject jsonObject = null;
                 try {
-                    jsonObject2 = new JSONObject(s);
-                    mFragment.bw_web.callHandler("navBtnCatchHandler", jsonObject2.toString(), null);
+                    jsonObject = new JSONObject(json);
+                    mFragment.bw_web.callHandler("navBtnCatchHandler", jsonObject.toString(), null);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

@@ -103,9 +103,7 @@ public class UserFragment extends BaseFragment {
                     intent = new Intent(activity, WebActivity.class);
                     // Same hot-chat path as the full list, but ending in "/own" for this device's
                     // open UUID.
-                    final String s = "https://portal.example/app/hotchat/204/" + AppUtil.getOpenUUID(getContext()) + "/own";
-
-                    intent.putExtra("url", s);
+                    intent.putExtra("url", "https://portal.example/app/hotchat/204/" + AppUtil.getOpenUUID(getContext()) + "/own");
                     intent.putExtra("title", "我的投诉举报");
                 } else {
                     intent = new Intent(activity, LoginActivity.class);
