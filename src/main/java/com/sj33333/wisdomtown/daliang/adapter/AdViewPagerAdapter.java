@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Parcelable;
 import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
@@ -101,7 +100,7 @@ public class AdViewPagerAdapter extends PagerAdapter {
 
     @Override
     public boolean isViewFromObject(View view, Object obj) {
-        return view == ((LinearLayout) obj);
+        return view == obj;
     }
 
     @Override
@@ -171,15 +170,15 @@ public class AdViewPagerAdapter extends PagerAdapter {
         // Each page pulses from scale 1.0 to 1.2 and back once. time is in seconds, so 5 gives
         // 5000 ms.
         animatorSet.playTogether(ObjectAnimator.ofFloat(imageView, "scaleX", new float[]{1.0f, 1.2f, 1.0f}), ObjectAnimator.ofFloat(imageView, "scaleY", new float[]{1.0f, 1.2f, 1.0f}));
-        animatorSet.setDuration((long) (this.time * 1000)).start();
+        animatorSet.setDuration(this.time * 1000).start();
         linearLayout.addView(imageView);
-        ((ViewPager) viewGroup).addView(linearLayout, 0);
+        viewGroup.addView(linearLayout, 0);
         return linearLayout;
     }
 
     @Override
     public void destroyItem(ViewGroup viewGroup, int i, Object obj) {
-        ((ViewPager) viewGroup).removeView((LinearLayout) obj);
+        viewGroup.removeView((LinearLayout) obj);
     }
 
     @Override

@@ -454,7 +454,7 @@ public class HomeContentMultiAdapter extends BaseMultiItemQuickAdapter<MultiItem
         public View createView(Context context, final int position, BannerBean.DataBean data) {
             // 返回轮播图单项的布局
             View layout = LayoutInflater.from(context).inflate(R.layout.item_view_home_viewpager, null);
-            iv = (ImageView) layout.findViewById(R.id.item_iv);
+            iv = layout.findViewById(R.id.item_iv);
             Glide.with(context).load(data.getCover()).into(iv);
             final String title = data.getTitle();
             final String link_type = data.getLink_type();
@@ -600,7 +600,7 @@ public class HomeContentMultiAdapter extends BaseMultiItemQuickAdapter<MultiItem
         @Override
         public Object instantiateItem(@NonNull ViewGroup container, final int position) {
             View page = LayoutInflater.from(context).inflate(R.layout.item_fragment_homecontent_show8_item, null);
-            ImageView iv = (ImageView) page.findViewById(R.id.iv_image);
+            ImageView iv = page.findViewById(R.id.iv_image);
             Glide.with(context).load(data[position]).into(iv);
             page.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -31,7 +31,7 @@ public class HomeTabRecyclerViewAdapter extends RecyclerView.Adapter<HomeTabRecy
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
             this.itemView = itemView;
-            this.binding = (ItemFragmentHomeTabBinding) DataBindingUtil.bind(itemView);
+            this.binding = DataBindingUtil.bind(itemView);
         }
 
         public void setData(HomeTabBean dataBean) {

@@ -39,8 +39,8 @@ public class MinyiPublishAdapter extends RecyclerView.Adapter<MinyiPublishAdapte
 
         public MinyiPublishViewHolder(@NonNull View itemView) {
             super(itemView);
-            this.mLlDelete = (RelativeLayout) itemView.findViewById(R.id.rl_delete);
-            this.mIvPublish = (ImageView) itemView.findViewById(R.id.iv_publish);
+            this.mLlDelete = itemView.findViewById(R.id.rl_delete);
+            this.mIvPublish = itemView.findViewById(R.id.iv_publish);
         }
     }
 
@@ -54,7 +54,7 @@ public class MinyiPublishAdapter extends RecyclerView.Adapter<MinyiPublishAdapte
     @NonNull
     public MinyiPublishViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Row height is 1.2 quarters of the screen width; for example, 1080 px wide gives 324 px.
-        RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(-1, (int) (((double) ScreenUtils.getScreenWidth()) * 1.2d / 4.0d));
+        RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(-1, (int) (ScreenUtils.getScreenWidth() * 1.2d / 4.0d));
         View view = LayoutInflater.from(this.context).inflate(R.layout.item_minyi_publish, parent, false);
         view.setLayoutParams(layoutParams);
         return new MinyiPublishViewHolder(view);
@@ -73,7 +73,7 @@ public class MinyiPublishAdapter extends RecyclerView.Adapter<MinyiPublishAdapte
             holder.mLlDelete.setVisibility(0);
             return;
         }
-        Glide.with(this.context).load(Integer.valueOf(R.mipmap.btn_add)).into(holder.mIvPublish);
+        Glide.with(this.context).load(R.mipmap.btn_add).into(holder.mIvPublish);
         holder.mIvPublish.setOnClickListener(view -> this.onPictureItemClick.onAddPicture());
         // 4 is INVISIBLE, so the delete area keeps its space and the item layout stays aligned.
         holder.mLlDelete.setVisibility(4);

@@ -35,7 +35,7 @@ public class MyNewsRyAdapter extends RecyclerView.Adapter<MyNewsRyAdapter.ViewHo
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            this.binding = (ItemMynewBinding) DataBindingUtil.bind(itemView);
+            this.binding = DataBindingUtil.bind(itemView);
         }
     }
 

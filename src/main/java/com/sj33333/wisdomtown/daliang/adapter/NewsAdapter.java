@@ -29,7 +29,7 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.ViewHolder> {
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            this.newsBinding = (ItemNewsBinding) DataBindingUtil.bind(itemView);
+            this.newsBinding = DataBindingUtil.bind(itemView);
         }
     }
 

@@ -28,7 +28,7 @@ public class SettingAdapter extends RecyclerView.Adapter<SettingAdapter.ViewHold
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            this.binding = (ItemSettingBinding) DataBindingUtil.bind(itemView);
+            this.binding = DataBindingUtil.bind(itemView);
         }
     }
 

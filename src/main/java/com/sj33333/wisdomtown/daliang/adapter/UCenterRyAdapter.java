@@ -28,7 +28,7 @@ public class UCenterRyAdapter extends RecyclerView.Adapter<UCenterRyAdapter.View
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            this.binding = (ItemUcenterBinding) DataBindingUtil.bind(itemView);
+            this.binding = DataBindingUtil.bind(itemView);
         }
     }
 
