@@ -55,12 +55,12 @@ public class ChooserPickerWindow extends PopupWindow {
         //半透明背景
         ColorDrawable cd = new ColorDrawable(0x80000000);
         setBackgroundDrawable(cd);
-        mGvPicker = (GridView) entry.findViewById(R.id.gv_picker);
-        mVClose = (View) entry.findViewById(R.id.view_close);
+        mGvPicker = entry.findViewById(R.id.gv_picker);
+        mVClose = entry.findViewById(R.id.view_close);
         // Both the backdrop and the close text report onErrorDimiss before dismissing. Picking an
         // option does not.
         mVClose.setOnClickListener(dimissListener);
-        mTvClose = (TextView) entry.findViewById(R.id.tv_close);
+        mTvClose = entry.findViewById(R.id.tv_close);
         mTvClose.setOnClickListener(dimissListener);
         mGvPicker.setNumColumns(4);
         // With no options the grid gets no adapter and stays empty.
@@ -110,9 +110,9 @@ public class ChooserPickerWindow extends PopupWindow {
             if (convertView == null) {
                 convertView = LayoutInflater.from(mContext).inflate(R.layout.item_window_picker, parent, false);
                 viewHolder = new PickerViewHolder();
-                viewHolder.mIvPicker = (ImageView) convertView.findViewById(R.id.iv_itemPicker);
-                viewHolder.mTvTitle = (TextView) convertView.findViewById(R.id.tv_itemTitle);
-                viewHolder.mLlItem = (LinearLayout) convertView.findViewById(R.id.ll_item);
+                viewHolder.mIvPicker = convertView.findViewById(R.id.iv_itemPicker);
+                viewHolder.mTvTitle = convertView.findViewById(R.id.tv_itemTitle);
+                viewHolder.mLlItem = convertView.findViewById(R.id.ll_item);
                 convertView.setTag(viewHolder);
             } else {
                 viewHolder = (PickerViewHolder) convertView.getTag();

@@ -91,7 +91,7 @@ public class PickerAchieve {
                         file = new File(file1.getAbsolutePath() + File.separator + fileName + ".jpg");
                         ContentValues contentValues = new ContentValues(1);
                         contentValues.put(MediaStore.Images.Media.DISPLAY_NAME, file.getName());
-                        Intent intent = new android.content.Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+                        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                         // The camera writes into a new MediaStore row named like the file (the store
                         // picks its path; it refuses a given DATA from API 29), so the photo is listed.
                         imageUri = activity.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
