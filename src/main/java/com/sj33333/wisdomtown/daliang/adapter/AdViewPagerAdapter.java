@@ -119,7 +119,7 @@ public class AdViewPagerAdapter extends PagerAdapter {
         // Width follows the screen; height is a fixed 160 pixels.
         linearLayout.setLayoutParams(new ViewGroup.LayoutParams(displayMetrics.widthPixels, 160));
         ImageView imageView = new ImageView(this.context);
-        imageView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
         final BannerBean.DataBean dataBean = this.myList.get(i);
         Glide.with(this.context).load(dataBean.getCover()).placeholder(R.mipmap.news_placeholder).into(imageView);

@@ -57,8 +57,7 @@ public class MainPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public int getItemPosition(Object object) {
-        // -2 is POSITION_NONE, so after notifyDataSetChanged every page is treated as gone and
-        // instantiated again.
-        return -2;
+        // After notifyDataSetChanged every page is treated as gone and instantiated again.
+        return POSITION_NONE;
     }
 }

@@ -54,7 +54,7 @@ public class MinyiPublishAdapter extends RecyclerView.Adapter<MinyiPublishAdapte
     @NonNull
     public MinyiPublishViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Row height is 1.2 quarters of the screen width; for example, 1080 px wide gives 324 px.
-        RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(-1, (int) (ScreenUtils.getScreenWidth() * 1.2d / 4.0d));
+        RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, (int) (ScreenUtils.getScreenWidth() * 1.2d / 4.0d));
         View view = LayoutInflater.from(this.context).inflate(R.layout.item_minyi_publish, parent, false);
         view.setLayoutParams(layoutParams);
         return new MinyiPublishViewHolder(view);
@@ -69,14 +69,13 @@ public class MinyiPublishAdapter extends RecyclerView.Adapter<MinyiPublishAdapte
         if (position != getItemCount() - 1) {
             Glide.with(this.context).load(this.uris.get(position)).into(holder.mIvPublish);
             holder.mIvPublish.setOnClickListener(view -> this.onPictureItemClick.onShowPicture(position));
-            // 0 is VISIBLE.
-            holder.mLlDelete.setVisibility(0);
+            holder.mLlDelete.setVisibility(View.VISIBLE);
             return;
         }
         Glide.with(this.context).load(R.mipmap.btn_add).into(holder.mIvPublish);
         holder.mIvPublish.setOnClickListener(view -> this.onPictureItemClick.onAddPicture());
-        // 4 is INVISIBLE, so the delete area keeps its space and the item layout stays aligned.
-        holder.mLlDelete.setVisibility(4);
+        // Invisible rather than gone, so the delete area keeps its space and the item layout stays aligned.
+        holder.mLlDelete.setVisibility(View.INVISIBLE);
     }
 
     @Override

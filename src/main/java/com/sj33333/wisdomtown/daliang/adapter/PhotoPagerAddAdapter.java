@@ -49,11 +49,11 @@ public class PhotoPagerAddAdapter extends FragmentStatePagerAdapter {
     @Override
     public int getItemPosition(Object object) {
         // An added fragment still in the list reports its new index. Anything else gets
-        // POSITION_NONE (-2), so the pager destroys it.
+        // POSITION_NONE, so the pager destroys it.
         if (((Fragment) object).isAdded() && this.mFragments.contains(object)) {
             return this.mFragments.indexOf(object);
         }
-        return -2;
+        return POSITION_NONE;
     }
 
     @Override

@@ -38,10 +38,10 @@ public class FileSearch {
     private static String[] searchWeixinCat(int signal){
         String path = "";
         switch (signal){
-            case 1:
+            case CommonFragement.WEIXIN_SIGNAL:
                 path = WEIXIN_CAT;
                 break;
-            case 2:
+            case CommonFragement.QQ_SIGNAL:
                 path = QQ_CAT;
                 break;
         }

@@ -92,9 +92,9 @@ public class CommonFragement extends Fragment {
         mRvFiles =  mView.findViewById(R.id.rv_files);
         mRlProgress =  mView.findViewById(R.id.rl_progress);
         mRvFiles.setLayoutManager(new LinearLayoutManager(getContext()));
-        // Signal 4 queries on a background thread while a progress view shows. Every other signal
+        // OFTEN_SIGNAL queries on a background thread while a progress view shows. Every other signal
         // lists the folder synchronously.
-        if(signal != 4){
+        if(signal != OFTEN_SIGNAL){
             mRvFiles.setAdapter(new FileAdapter(getList(), getContext(), maxNumber, new FileAdapter.OnReturnData() {
                 @Override
                 public void onSelected(FileBean bean) {
