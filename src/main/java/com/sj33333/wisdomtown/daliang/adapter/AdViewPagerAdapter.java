@@ -59,15 +59,15 @@ public class AdViewPagerAdapter extends PagerAdapter {
      * Only the first extra string is used, and it replaces the default image size suffix.
      */
     public AdViewPagerAdapter(Context context, List<BannerBean.DataBean> list, String catId, String catName,
-            int inParentPosition, int time, String... strArr) {
+            int inParentPosition, int time, String... imgSizes) {
         this.context = context;
         this.myList = list;
         this.count = list.size();
         this.catId = catId;
         this.catName = catName;
         this.inParentPosition = inParentPosition;
-        if (strArr.length > 0) {
-            this.imgSize = strArr[0];
+        if (imgSizes.length > 0) {
+            this.imgSize = imgSizes[0];
         }
         this.time = time;
     }
@@ -144,11 +144,11 @@ public class AdViewPagerAdapter extends PagerAdapter {
                             intent.putExtra("url", link);
                             AdViewPagerAdapter.this.context.startActivity(intent);
                         } else {
-                            Intent intent2 = new Intent();
-                            intent2.setAction("android.intent.action.VIEW");
-                            intent2.setData(Uri.parse(link));
+                            Intent intent = new Intent();
+                            intent.setAction("android.intent.action.VIEW");
+                            intent.setData(Uri.parse(link));
                             try {
-                                AdViewPagerAdapter.this.context.startActivity(intent2);
+                                AdViewPagerAdapter.this.context.startActivity(intent);
                             } catch (ActivityNotFoundException e) {
                                 // No app opens this link, so the tap does nothing.
                                 e.printStackTrace();
@@ -158,11 +158,11 @@ public class AdViewPagerAdapter extends PagerAdapter {
                 } else if (read_type == 2) {
                     // read_type 2 opens the news detail screen and passes news_id as both id and
                     // foreign_id.
-                    Intent intent3 = new Intent(AdViewPagerAdapter.this.context, WebActivityShow0.class);
-                    intent3.putExtra("id", news_id);
-                    intent3.putExtra("foreign_id", news_id);
-                    intent3.putExtra("title", "资讯详情");
-                    AdViewPagerAdapter.this.context.startActivity(intent3);
+                    Intent intent = new Intent(AdViewPagerAdapter.this.context, WebActivityShow0.class);
+                    intent.putExtra("id", news_id);
+                    intent.putExtra("foreign_id", news_id);
+                    intent.putExtra("title", "资讯详情");
+                    AdViewPagerAdapter.this.context.startActivity(intent);
                 }
             }
         });

@@ -105,8 +105,8 @@ public class HomeContentMultiAdapter extends BaseMultiItemQuickAdapter<MultiItem
     protected void convert(ViewHolder helper, MultiItemEntity item) {
         // Type 80 is the banner and must be a BannerBean. Every other type is cast to
         // HomeContentData.
-        int version = item.getItemType();
-        if (version == 80) {
+        int itemType = item.getItemType();
+        if (itemType == 80) {
             BannerBean bBean = (BannerBean) item;
             helper.setBannerBinding();
             final int size = bBean.getData().size();//size是广告的个数
@@ -135,7 +135,7 @@ public class HomeContentMultiAdapter extends BaseMultiItemQuickAdapter<MultiItem
 
                 helper.bannerBinding.bannerBn.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                     @Override
-                    public void onPageScrolled(int i, float v, int i1) {
+                    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                     }
 
                     @Override
@@ -152,7 +152,7 @@ public class HomeContentMultiAdapter extends BaseMultiItemQuickAdapter<MultiItem
                     }
 
                     @Override
-                    public void onPageScrollStateChanged(int i) {
+                    public void onPageScrollStateChanged(int state) {
 
                     }
                 });
@@ -300,15 +300,15 @@ public class HomeContentMultiAdapter extends BaseMultiItemQuickAdapter<MultiItem
                     helper.show6Binding.llPhotoList.removeAllViews();
                     if (helper.show6Binding.llPhotoList.getChildCount() == 0) {
                         for (int i = 0; i < length; i++) {
-                            View View = LayoutInflater.from(context).inflate(R.layout.item_fragment_homecontent_show6_item, null);
-                            ItemFragmentHomecontentShow6ItemBinding itemBinding = DataBindingUtil.bind(View);
+                            View view = LayoutInflater.from(context).inflate(R.layout.item_fragment_homecontent_show6_item, null);
+                            ItemFragmentHomecontentShow6ItemBinding itemBinding = DataBindingUtil.bind(view);
                             // 200 × 200 are pixels, not dp.
                             LinearLayout.LayoutParams parms = new LinearLayout.LayoutParams(200, 200);
                             itemBinding.adapterPhoto.setLayoutParams(parms);
                             Glide.with(context).load(ip6[i]).into(itemBinding.adapterPhoto);
                             itemBinding.adapterTitle.setText(it6[i]);
-                            View.setOnClickListener(new MyOnClickListener_description(idp6[i], it6[i]));
-                            helper.show6Binding.llPhotoList.addView(View);
+                            view.setOnClickListener(new MyOnClickListener_description(idp6[i], it6[i]));
+                            helper.show6Binding.llPhotoList.addView(view);
                         }
                     }
                     break;
@@ -475,11 +475,11 @@ public class HomeContentMultiAdapter extends BaseMultiItemQuickAdapter<MultiItem
                                 intent.putExtra("title", title);
                                 intent.putExtra("url", link);                                context.startActivity(intent);
                             } else {
-                                Intent intent2 = new Intent();
-                                intent2.setAction("android.intent.action.VIEW");
-                                intent2.setData(Uri.parse(link));
+                                Intent intent = new Intent();
+                                intent.setAction("android.intent.action.VIEW");
+                                intent.setData(Uri.parse(link));
                                 try {
-                                    context.startActivity(intent2);
+                                    context.startActivity(intent);
                                 } catch (ActivityNotFoundException e) {
                                     // No app opens this link, so the tap does nothing.
                                     e.printStackTrace();
@@ -488,11 +488,11 @@ public class HomeContentMultiAdapter extends BaseMultiItemQuickAdapter<MultiItem
                         }
                     } else if (type == 2) {
                         // news_id is sent as both id and foreign_id.
-                        Intent intent1 = new Intent(context, WebActivityShow0.class);
-                        intent1.putExtra("id", news_id);
-                        intent1.putExtra("foreign_id", news_id);
-                        intent1.putExtra("title", "资讯详情");
-                        context.startActivity(intent1);
+                        Intent intent = new Intent(context, WebActivityShow0.class);
+                        intent.putExtra("id", news_id);
+                        intent.putExtra("foreign_id", news_id);
+                        intent.putExtra("title", "资讯详情");
+                        context.startActivity(intent);
                     }
                 }
             });

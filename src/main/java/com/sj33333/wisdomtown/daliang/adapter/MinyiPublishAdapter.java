@@ -34,12 +34,12 @@ public class MinyiPublishAdapter extends RecyclerView.Adapter<MinyiPublishAdapte
     }
 
     class MinyiPublishViewHolder extends RecyclerView.ViewHolder {
-        RelativeLayout mLlDelete;
+        RelativeLayout mRlDelete;
         ImageView mIvPublish;
 
         public MinyiPublishViewHolder(@NonNull View itemView) {
             super(itemView);
-            this.mLlDelete = itemView.findViewById(R.id.rl_delete);
+            this.mRlDelete = itemView.findViewById(R.id.rl_delete);
             this.mIvPublish = itemView.findViewById(R.id.iv_publish);
         }
     }
@@ -64,18 +64,18 @@ public class MinyiPublishAdapter extends RecyclerView.Adapter<MinyiPublishAdapte
     public void onBindViewHolder(@NonNull MinyiPublishViewHolder holder, final int position) {
         // Positions are captured at bind time, so rows must be bound again after a removal to
         // report current indexes.
-        holder.mLlDelete.setOnClickListener(view -> this.onPictureItemClick.onDeletePicture(position));
+        holder.mRlDelete.setOnClickListener(view -> this.onPictureItemClick.onDeletePicture(position));
         // the last item is the "add picture" button
         if (position != getItemCount() - 1) {
             Glide.with(this.context).load(this.uris.get(position)).into(holder.mIvPublish);
             holder.mIvPublish.setOnClickListener(view -> this.onPictureItemClick.onShowPicture(position));
-            holder.mLlDelete.setVisibility(View.VISIBLE);
+            holder.mRlDelete.setVisibility(View.VISIBLE);
             return;
         }
         Glide.with(this.context).load(R.mipmap.btn_add).into(holder.mIvPublish);
         holder.mIvPublish.setOnClickListener(view -> this.onPictureItemClick.onAddPicture());
         // Invisible rather than gone, so the delete area keeps its space and the item layout stays aligned.
-        holder.mLlDelete.setVisibility(View.INVISIBLE);
+        holder.mRlDelete.setVisibility(View.INVISIBLE);
     }
 
     @Override
