@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
@@ -120,7 +121,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     private void setColor(Activity activity, int colorId) {
         // API 19 and 20 have no status bar colour call, so the bar is made translucent and a
         // coloured view of the bar's height is drawn over it.
-        if (Build.VERSION.SDK_INT >= 19 && Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             View statusView = createStatusView(activity, activity.getResources().getColor(colorId));
             ViewGroup decorView = (ViewGroup) activity.getWindow().getDecorView();
@@ -132,7 +133,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             // it.
             rootView.setFitsSystemWindows(true);
             rootView.setClipToPadding(true);
-        } else if (Build.VERSION.SDK_INT >= 21) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS | WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
             if (this.isisWhiteBackground) {
@@ -141,9 +142,9 @@ public abstract class BaseActivity extends AppCompatActivity {
                 window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
             }
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-            // From API 21 the bar is fully transparent (colour 0) and the fullscreen layout flag
-            // draws the content behind it.
-            window.setStatusBarColor(0);
+            // From API 21 the bar is fully transparent and the fullscreen layout flag draws the
+            // content behind it.
+            window.setStatusBarColor(Color.TRANSPARENT);
         }
     }
 

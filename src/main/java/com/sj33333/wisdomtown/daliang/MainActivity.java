@@ -186,7 +186,7 @@ public class MainActivity extends BaseActivity {
                 case 3:
                     if ("new".equals(module)) {
                         String link = bundleex.getString("link");
-                        byte[] aaa = Base64.decode(link.getBytes(), 0);
+                        byte[] aaa = Base64.decode(link.getBytes(), Base64.DEFAULT);
                         String ss = new String(aaa);
                         try {
                             JSONObject jsonObject = new JSONObject(ss);
@@ -291,8 +291,8 @@ public class MainActivity extends BaseActivity {
      * 版本更新
      */
     private void checkAppUpdate() {
-        // The two literals differ, so the update check always runs.
-        if (!"official".equals("ceshi")) {
+        // The official flavour is not "ceshi", so the update check always runs.
+        if (!BuildConfig.FLAVOR.equals("ceshi")) {
             App.sjRetrofit.checkApp(getString(R.string.sj_appKey), AppUtil.getVersionCode(context)).enqueue(new Callback<String>() {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {

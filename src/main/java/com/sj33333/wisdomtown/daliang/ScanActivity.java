@@ -54,7 +54,7 @@ public class ScanActivity extends AppCompatActivity implements QRCodeView.Delega
             vibrate();
             // The same window flags are set on every exit path: a successful scan, the back
             // button, and the back key.
-            getWindow().setFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN, 2048);
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN, WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
             Intent intent = new Intent(context, WebActivity.class);
             intent.putExtra("url", result);
             startActivity(intent);
@@ -108,7 +108,7 @@ public class ScanActivity extends AppCompatActivity implements QRCodeView.Delega
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.text_activity_scan_back:
-                getWindow().setFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN, 2048);
+                getWindow().setFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN, WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
                 finish();
                 break;
             case R.id.text_activity_scan_flash:
@@ -126,11 +126,11 @@ public class ScanActivity extends AppCompatActivity implements QRCodeView.Delega
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // When keyCode is 4, sets the same flags as the back button before default key handling
+        // On the back key, sets the same flags as the back button before default key handling
         // runs.
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN,
-                    2048);
+                    WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
         }
 
         return super.onKeyDown(keyCode, event);

@@ -145,7 +145,7 @@ public class SplashActivity extends BaseActivity {
 
                     @Override
                     public void onFailed(Throwable throwable) {
-                        Log.i("SplashActivity1", "throwable:" + throwable.getMessage());
+                        Log.i(TAG, "throwable:" + throwable.getMessage());
                         go();
                     }
                 }));
