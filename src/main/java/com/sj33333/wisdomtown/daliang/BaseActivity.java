@@ -165,7 +165,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      * 增加状态栏
      */
     protected void addStatusHeight() {
-        ViewGroup contentview = (ViewGroup) findViewById(android.R.id.content);
+        ViewGroup contentview = findViewById(android.R.id.content);
         View mChildOfContent = contentview.getChildAt(0);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         // Margins are in pixels, so 52 px covers a different share of the status bar on each

@@ -41,7 +41,7 @@ import retrofit2.HttpException;
  */
 public class LoginActivity extends BaseActivity {
 
-    private static String TAG = "LoginActivity1" + "1";
+    private static String TAG = "LoginActivity11";
     @BindView(R.id.et_account)
     EditText mEtAccount;
     @BindView(R.id.et_passwrod)
@@ -88,10 +88,8 @@ public class LoginActivity extends BaseActivity {
             AppUtil.toast("手机网络有问题", context);
             return;
         }
-        // True means the input is too short. Any input under 10 characters is rejected, and only
-        // the length is checked.
-        boolean isMobile = mEtAccount.getText().toString().length() < 10 ? true : false;
-        if (isMobile) {
+        // Any input under 10 characters is rejected, and only the length is checked.
+        if (mEtAccount.getText().toString().length() < 10) {
             AppUtil.toast("请输入正确的手机号码!", context);
             return;
         }

@@ -392,7 +392,6 @@ public class MainActivity extends BaseActivity {
                 title = dataBean.getTitle();
             }
         }
-        String logRUL = "";
-        openWebShare(title, content, url, logRUL);
+        openWebShare(title, content, url, "");
     }
 }

@@ -157,24 +157,23 @@ public class MinyiPublishActivity extends BaseActivity {
         if(!file.exists()){
             file.mkdir();
         }
-        MinyiPublishActivity activity = this;
         requestPermissons(hasPermission -> {
             if(hasPermission){
                 // The remaining quota is 10 - uris.size(). For example, three pictures give size
                 // 4, so 6 more may be picked, keeping the total at nine.
-                Matisse.from(activity)
+                Matisse.from(this)
                         .choose(MimeType.ofImage())
                         .capture(true)
-                        .captureStrategy(new CaptureStrategy(true,activity.getPackageName()+".fileProvider"))
+                        .captureStrategy(new CaptureStrategy(true,getPackageName()+".fileProvider"))
                         .countable(true)
                         .theme(R.style.custom_style)
-                        .maxSelectable(10 - activity.uris.size())
+                        .maxSelectable(10 - uris.size())
                         .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
                         .thumbnailScale(0.85f)
                         .imageEngine(new GlideEngine())
                         .forResult(6666);
             }else {
-                AppUtil.toast("请给予相关权限",activity.context);
+                AppUtil.toast("请给予相关权限",context);
             }
         },Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -207,7 +206,6 @@ public class MinyiPublishActivity extends BaseActivity {
             return;
         }
         loadingDialog.show();
-        MinyiPublishActivity activity = this;
 
         compositeDisposable.add(
                 Flowable.just(uris)
@@ -222,7 +220,7 @@ public class MinyiPublishActivity extends BaseActivity {
                         .map(list -> Luban.with(context).load(list).setTargetDir(AppUtil.fileCat).get())
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(list ->activity.update(list), e -> {
+                        .subscribe(list ->update(list), e -> {
                             AppUtil.toast("MinyiPublishActivity"+e.getMessage(),context);
                             loadingDialog.dismiss();
                         })

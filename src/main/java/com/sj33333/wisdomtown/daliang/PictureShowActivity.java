@@ -66,7 +66,7 @@ public class PictureShowActivity extends AppCompatActivity {
             // Inflated without a parent and attached to the container below. The same view is
             // returned, so isViewFromObject can match pages by identity.
             View mView = mInflater.inflate(R.layout.adapter_picture, null);
-            RelativeLayout relativeLayout = (RelativeLayout) mView.findViewById(R.id.rl);
+            RelativeLayout relativeLayout = mView.findViewById(R.id.rl);
             relativeLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -75,7 +75,7 @@ public class PictureShowActivity extends AppCompatActivity {
             });
             // Both the photo and the surrounding layout close the viewer, so a tap anywhere on the
             // page exits.
-            PhotoView imageView = (PhotoView) mView.findViewById(R.id.iv_picture);
+            PhotoView imageView = mView.findViewById(R.id.iv_picture);
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -111,8 +111,7 @@ public class SplashActivity extends BaseActivity {
                         // throw JSONException.
                         JSONArray array = new JSONArray(callback);
                         SplashBean splashBean;
-                        Gson gson;
-                        gson = new Gson();
+                        Gson gson = new Gson();
                         if (array.length() > 1) {//随机获取多个开机视频中的一个
                             Random random = new Random();
                             // nextInt(n) returns 0..n-1, so each entry is equally likely.
