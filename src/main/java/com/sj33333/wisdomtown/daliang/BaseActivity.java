@@ -62,7 +62,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      */
     private int permisson = 0;
     protected NetWork netWork;
-    private boolean isisWhiteBackground = true;
+    private boolean isWhiteBackground = true;
     protected CompositeDisposable compositeDisposable;
     protected ShareAction shareAction;
 
@@ -107,8 +107,8 @@ public abstract class BaseActivity extends AppCompatActivity {
      * Pass false to request dark status bar icons; the light-status-bar flag only takes effect on
      * API 23 and up.
      */
-    protected void setTranslucentStatus(@ColorRes int colorRes, boolean isisWhiteBackground) {//设置状态颜色,是否是白色背景
-        this.isisWhiteBackground = isisWhiteBackground;
+    protected void setTranslucentStatus(@ColorRes int colorRes, boolean isWhiteBackground) {//设置状态颜色,是否是白色背景
+        this.isWhiteBackground = isWhiteBackground;
         setColor(this, colorRes);
     }
 
@@ -136,7 +136,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS | WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
-            if (this.isisWhiteBackground) {
+            if (this.isWhiteBackground) {
                 window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
             } else {
                 window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);

@@ -186,10 +186,10 @@ public class MainActivity extends BaseActivity {
                 case 3:
                     if ("new".equals(module)) {
                         String link = bundleex.getString("link");
-                        byte[] aaa = Base64.decode(link.getBytes(), Base64.DEFAULT);
-                        String ss = new String(aaa);
+                        byte[] decoded = Base64.decode(link.getBytes(), Base64.DEFAULT);
+                        String json = new String(decoded);
                         try {
-                            JSONObject jsonObject = new JSONObject(ss);
+                            JSONObject jsonObject = new JSONObject(json);
                             String id = jsonObject.getString("id");
                             Intent intent = new Intent(this, WebActivityShow0.class);
                             intent.putExtra("foreign_id", id);

@@ -42,7 +42,7 @@ public class PhotoActivity extends BaseActivity {
     private List<Fragment> fragmentList;
     private String cover;
     private String new_id;
-    PhotoPagerAddAdapter adapter2;
+    PhotoPagerAddAdapter adapter;
     private int click;
     /**
      * Ensures the advert request is sent at most once per activity instance. It is set before the
@@ -83,9 +83,9 @@ public class PhotoActivity extends BaseActivity {
                 fragment.setArguments(bundle);
                 fragmentList.add(fragment);
             }
-            adapter2 = new PhotoPagerAddAdapter(getSupportFragmentManager(), fragmentList);
+            adapter = new PhotoPagerAddAdapter(getSupportFragmentManager(), fragmentList);
             Log.i(TAG, "click:" + click);
-            mVP.setAdapter(adapter2);
+            mVP.setAdapter(adapter);
 
             // With two or fewer images, the pager always opens on the first image, whatever
             // "click" was passed.
@@ -157,7 +157,7 @@ public class PhotoActivity extends BaseActivity {
                 fragment.setArguments(bundle);
                 fragmentList.add(fragment);
                 // The adapter refreshes from the list that already holds the new advert page.
-                adapter2.updateData(fragmentList);
+                adapter.updateData(fragmentList);
             }
 
             @Override

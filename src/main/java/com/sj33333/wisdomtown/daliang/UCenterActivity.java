@@ -246,8 +246,8 @@ public class UCenterActivity extends BaseActivity {
     }
 
     @Override
-    protected void onActivityResult(int resultCode, int responseCode, @Nullable Intent data) {
-        if (resultCode == 6665 && responseCode == RESULT_OK) {
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        if (requestCode == 6665 && resultCode == RESULT_OK) {
             List<Uri> uriList;
             if (data == null) {
                 uriList = null;
@@ -273,7 +273,7 @@ public class UCenterActivity extends BaseActivity {
                 }
             }
         }
-        if (resultCode==6664&&responseCode==RESULT_OK){
+        if (requestCode==6664&&resultCode==RESULT_OK){
             Bundle bundle = data.getExtras();
             if (bundle!=null){//目前只有文字可修改
                 UserShow.UserShowBean userShowBean =new UserShow.UserShowBean();
