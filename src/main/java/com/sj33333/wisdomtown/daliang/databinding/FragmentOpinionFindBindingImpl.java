@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.sj33333.wisdomtown.daliang.BR;
 import com.sj33333.wisdomtown.daliang.R;
 import com.sj33333.wisdomtown.daliang.bean.HeaderBtn;
 
@@ -88,8 +89,7 @@ public class FragmentOpinionFindBindingImpl extends FragmentOpinionFindBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 10: headerdata
-        if (10 == variableId) {
+        if (BR.headerdata == variableId) {
             setHeaderdata((HeaderBtn) variable);
         }
         else {
@@ -109,7 +109,7 @@ public class FragmentOpinionFindBindingImpl extends FragmentOpinionFindBinding {
             // four bound views.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(BR.headerdata);
         super.requestRebind();
     }
 
@@ -122,27 +122,25 @@ public class FragmentOpinionFindBindingImpl extends FragmentOpinionFindBinding {
         return false;
     }
     private boolean onChangeHeaderdata(HeaderBtn Headerdata, int fieldId) {
-        // fieldId 0 means all properties changed. 3, 11 and 13 each mark a single property: back,
-        // right-title visibility, and right-title text.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 3) {
+        else if (fieldId == BR.back_isVisual) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == 11) {
+        else if (fieldId == BR.rightTitle_isVisual) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == 13) {
+        else if (fieldId == BR.rightTitle) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }

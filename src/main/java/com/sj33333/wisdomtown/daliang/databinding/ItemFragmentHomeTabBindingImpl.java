@@ -4,6 +4,8 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
+import com.sj33333.wisdomtown.daliang.BR;
+
 /**
  * Binds one home tab entry. The TextView shows the name of tab.homeTabs at index postion and is
  * styled from that entry's isDisplay value. Only the selected HomeTab entry is observed, so tab
@@ -65,11 +67,11 @@ public class ItemFragmentHomeTabBindingImpl extends ItemFragmentHomeTabBinding  
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (6 == variableId) {
+        if (BR.postion == variableId) {
             // A null variable for this id throws NullPointerException when unboxed to int.
             setPostion((int) variable);
         }
-        else if (12 == variableId) {
+        else if (BR.tab == variableId) {
             setTab((com.sj33333.wisdomtown.daliang.bean.HomeTabBean) variable);
         }
         else {
@@ -85,7 +87,7 @@ public class ItemFragmentHomeTabBindingImpl extends ItemFragmentHomeTabBinding  
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.postion);
         super.requestRebind();
     }
     @Override
@@ -94,7 +96,7 @@ public class ItemFragmentHomeTabBindingImpl extends ItemFragmentHomeTabBinding  
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(BR.tab);
         super.requestRebind();
     }
 
@@ -108,15 +110,14 @@ public class ItemFragmentHomeTabBindingImpl extends ItemFragmentHomeTabBinding  
         return false;
     }
     private boolean onChangeTabHomeTabsGetPostion(com.sj33333.wisdomtown.daliang.bean.HomeTabBean.HomeTab TabHomeTabsGetPostion, int fieldId) {
-        // Field 0 means the whole entry changed and field 9 means isDisplay changed. Any other
-        // property returns false and schedules no rebind.
-        if (fieldId == 0) {
+        // Any property other than isDisplay returns false and schedules no rebind.
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 9) {
+        else if (fieldId == BR.isDisplay) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }

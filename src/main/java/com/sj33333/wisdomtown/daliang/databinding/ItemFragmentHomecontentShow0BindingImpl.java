@@ -4,6 +4,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
+import com.sj33333.wisdomtown.daliang.BR;
 import com.sj33333.wisdomtown.daliang.R;
 
 /**
@@ -81,7 +82,7 @@ public class ItemFragmentHomecontentShow0BindingImpl extends ItemFragmentHomecon
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (8 == variableId) {
+        if (BR.content == variableId) {
             setContent((com.sj33333.wisdomtown.daliang.bean.HomeContentBean.HomeContentData) variable);
         }
         else {
@@ -99,7 +100,7 @@ public class ItemFragmentHomecontentShow0BindingImpl extends ItemFragmentHomecon
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.content);
         super.requestRebind();
     }
 
@@ -112,15 +113,14 @@ public class ItemFragmentHomecontentShow0BindingImpl extends ItemFragmentHomecon
         return false;
     }
     private boolean onChangeContent(com.sj33333.wisdomtown.daliang.bean.HomeContentBean.HomeContentData Content, int fieldId) {
-        // Field 0 is a change to the whole object. Field 1 is the read state, which only affects
-        // the title style.
-        if (fieldId == 0) {
+        // The read state only affects the title style.
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 1) {
+        else if (fieldId == BR.read) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

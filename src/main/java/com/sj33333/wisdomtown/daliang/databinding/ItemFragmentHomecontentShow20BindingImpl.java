@@ -4,6 +4,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
+import com.sj33333.wisdomtown.daliang.BR;
 import com.sj33333.wisdomtown.daliang.R;
 
 /**
@@ -67,7 +68,7 @@ public class ItemFragmentHomecontentShow20BindingImpl extends ItemFragmentHomeco
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (8 == variableId) {
+        if (BR.content == variableId) {
             setContent((com.sj33333.wisdomtown.daliang.bean.HomeContentBean.HomeContentData) variable);
         }
         else {
@@ -83,7 +84,7 @@ public class ItemFragmentHomecontentShow20BindingImpl extends ItemFragmentHomeco
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.content);
         super.requestRebind();
     }
 
@@ -96,7 +97,7 @@ public class ItemFragmentHomecontentShow20BindingImpl extends ItemFragmentHomeco
         return false;
     }
     private boolean onChangeContent(com.sj33333.wisdomtown.daliang.bean.HomeContentBean.HomeContentData Content, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

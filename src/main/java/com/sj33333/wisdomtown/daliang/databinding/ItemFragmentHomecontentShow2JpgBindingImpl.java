@@ -4,6 +4,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
+import com.sj33333.wisdomtown.daliang.BR;
 import com.sj33333.wisdomtown.daliang.R;
 
 /**
@@ -61,7 +62,7 @@ public class ItemFragmentHomecontentShow2JpgBindingImpl extends ItemFragmentHome
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (8 == variableId) {
+        if (BR.content == variableId) {
             setContent((com.sj33333.wisdomtown.daliang.bean.HomeContentBean.HomeContentData) variable);
         }
         else {
@@ -77,7 +78,7 @@ public class ItemFragmentHomecontentShow2JpgBindingImpl extends ItemFragmentHome
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.content);
         super.requestRebind();
     }
 
@@ -90,7 +91,7 @@ public class ItemFragmentHomecontentShow2JpgBindingImpl extends ItemFragmentHome
         return false;
     }
     private boolean onChangeContent(com.sj33333.wisdomtown.daliang.bean.HomeContentBean.HomeContentData Content, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

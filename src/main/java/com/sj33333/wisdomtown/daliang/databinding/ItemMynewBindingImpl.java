@@ -4,6 +4,8 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
+import com.sj33333.wisdomtown.daliang.BR;
+
 /**
  * Binds a MyNewsBean's title and create_time, shown as sent. MyNewsBean is not observable, so
  * only setData rebinds. Flag 0x1 means data was replaced and 0x2 means a full rebind.
@@ -62,7 +64,7 @@ public class ItemMynewBindingImpl extends ItemMynewBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (2 == variableId) {
+        if (BR.data == variableId) {
             setData((com.sj33333.wisdomtown.daliang.bean.MyNewsBean) variable);
         }
         else {
@@ -77,7 +79,7 @@ public class ItemMynewBindingImpl extends ItemMynewBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.data);
         super.requestRebind();
     }
 

@@ -4,6 +4,8 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
+import com.sj33333.wisdomtown.daliang.BR;
+
 /**
  * Binds a NotNewsBean: the title, greyed once read, and create_time (Unix seconds) as a date.
  * Flag 0x1 means the notice changed, 0x2 means only its read state changed, and 0x4 means a full
@@ -63,7 +65,7 @@ public class ItemNewsBindingImpl extends ItemNewsBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (7 == variableId) {
+        if (BR.notnew == variableId) {
             setNotnew((com.sj33333.wisdomtown.daliang.bean.NotNewsBean) variable);
         }
         else {
@@ -79,7 +81,7 @@ public class ItemNewsBindingImpl extends ItemNewsBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.notnew);
         super.requestRebind();
     }
 
@@ -92,13 +94,13 @@ public class ItemNewsBindingImpl extends ItemNewsBinding  {
         return false;
     }
     private boolean onChangeNotnew(com.sj33333.wisdomtown.daliang.bean.NotNewsBean Notnew, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 1) {
+        else if (fieldId == BR.read) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

@@ -4,6 +4,8 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
+import com.sj33333.wisdomtown.daliang.BR;
+
 /**
  * Shows data["name"] as text. A Map is not observable, so only setData rebinds. Flag 0x1 means
  * data was replaced and 0x2 means a full rebind.
@@ -58,7 +60,7 @@ public class ItemSettingBindingImpl extends ItemSettingBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (2 == variableId) {
+        if (BR.data == variableId) {
             setData((java.util.Map<java.lang.String, java.lang.Object>) variable);
         }
         else {
@@ -73,7 +75,7 @@ public class ItemSettingBindingImpl extends ItemSettingBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.data);
         super.requestRebind();
     }
 

@@ -4,6 +4,8 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
+import com.sj33333.wisdomtown.daliang.BR;
+
 /**
  * Binds a UserShowBean's name and paramVal. Flag 0x1 means the row changed, 0x2 means only
  * paramVal changed (so a new value shows without rebinding the list), and 0x4 means a full
@@ -63,7 +65,7 @@ public class ItemUcenterBindingImpl extends ItemUcenterBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (14 == variableId) {
+        if (BR.user == variableId) {
             setUser((com.sj33333.wisdomtown.daliang.bean.UserShow.UserShowBean) variable);
         }
         else {
@@ -79,7 +81,7 @@ public class ItemUcenterBindingImpl extends ItemUcenterBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.user);
         super.requestRebind();
     }
 
@@ -92,13 +94,13 @@ public class ItemUcenterBindingImpl extends ItemUcenterBinding  {
         return false;
     }
     private boolean onChangeUser(com.sj33333.wisdomtown.daliang.bean.UserShow.UserShowBean User, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 5) {
+        else if (fieldId == BR.paramVal) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
