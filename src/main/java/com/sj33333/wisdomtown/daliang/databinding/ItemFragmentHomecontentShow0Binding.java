@@ -69,7 +69,7 @@ public abstract class ItemFragmentHomecontentShow0Binding extends ViewDataBindin
     }
     @NonNull
     public static ItemFragmentHomecontentShow0Binding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ItemFragmentHomecontentShow0Binding)DataBindingUtil.<ItemFragmentHomecontentShow0Binding>inflate(inflater, com.sj33333.wisdomtown.daliang.R.layout.item_fragment_homecontent_show0, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ItemFragmentHomecontentShow0Binding>inflate(inflater, com.sj33333.wisdomtown.daliang.R.layout.item_fragment_homecontent_show0, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ItemFragmentHomecontentShow0Binding inflate(@NonNull LayoutInflater inflater) {
@@ -79,7 +79,7 @@ public abstract class ItemFragmentHomecontentShow0Binding extends ViewDataBindin
     public static ItemFragmentHomecontentShow0Binding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
         // Inflated without a parent, so the view is not attached and no parent layout parameters
         // are applied.
-        return (ItemFragmentHomecontentShow0Binding)DataBindingUtil.<ItemFragmentHomecontentShow0Binding>inflate(inflater, com.sj33333.wisdomtown.daliang.R.layout.item_fragment_homecontent_show0, null, false, bindingComponent);
+        return DataBindingUtil.<ItemFragmentHomecontentShow0Binding>inflate(inflater, com.sj33333.wisdomtown.daliang.R.layout.item_fragment_homecontent_show0, null, false, bindingComponent);
     }
     public static ItemFragmentHomecontentShow0Binding bind(@NonNull View view) {
         return bind(view, DataBindingUtil.getDefaultComponent());

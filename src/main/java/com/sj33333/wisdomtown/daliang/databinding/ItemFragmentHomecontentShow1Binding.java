@@ -69,7 +69,7 @@ public abstract class ItemFragmentHomecontentShow1Binding extends ViewDataBindin
     }
     @NonNull
     public static ItemFragmentHomecontentShow1Binding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ItemFragmentHomecontentShow1Binding)DataBindingUtil.<ItemFragmentHomecontentShow1Binding>inflate(inflater, R.layout.item_fragment_homecontent_show1, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ItemFragmentHomecontentShow1Binding>inflate(inflater, R.layout.item_fragment_homecontent_show1, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ItemFragmentHomecontentShow1Binding inflate(@NonNull LayoutInflater inflater) {
@@ -79,7 +79,7 @@ public abstract class ItemFragmentHomecontentShow1Binding extends ViewDataBindin
     public static ItemFragmentHomecontentShow1Binding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
         // Inflated without a parent, so the view is not attached and no parent layout parameters
         // are applied.
-        return (ItemFragmentHomecontentShow1Binding)DataBindingUtil.<ItemFragmentHomecontentShow1Binding>inflate(inflater, R.layout.item_fragment_homecontent_show1, null, false, bindingComponent);
+        return DataBindingUtil.<ItemFragmentHomecontentShow1Binding>inflate(inflater, R.layout.item_fragment_homecontent_show1, null, false, bindingComponent);
     }
     public static ItemFragmentHomecontentShow1Binding bind(@NonNull View view) {
         return bind(view, DataBindingUtil.getDefaultComponent());

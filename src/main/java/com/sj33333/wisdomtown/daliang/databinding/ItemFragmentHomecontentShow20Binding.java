@@ -41,7 +41,7 @@ public abstract class ItemFragmentHomecontentShow20Binding extends ViewDataBindi
     }
     @NonNull
     public static ItemFragmentHomecontentShow20Binding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ItemFragmentHomecontentShow20Binding)DataBindingUtil.<ItemFragmentHomecontentShow20Binding>inflate(inflater, R.layout.item_fragment_homecontent_show20, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ItemFragmentHomecontentShow20Binding>inflate(inflater, R.layout.item_fragment_homecontent_show20, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ItemFragmentHomecontentShow20Binding inflate(@NonNull LayoutInflater inflater) {
@@ -49,7 +49,7 @@ public abstract class ItemFragmentHomecontentShow20Binding extends ViewDataBindi
     }
     @NonNull
     public static ItemFragmentHomecontentShow20Binding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
-        return (ItemFragmentHomecontentShow20Binding)DataBindingUtil.<ItemFragmentHomecontentShow20Binding>inflate(inflater, R.layout.item_fragment_homecontent_show20, null, false, bindingComponent);
+        return DataBindingUtil.<ItemFragmentHomecontentShow20Binding>inflate(inflater, R.layout.item_fragment_homecontent_show20, null, false, bindingComponent);
     }
     public static ItemFragmentHomecontentShow20Binding bind(@NonNull View view) {
         return bind(view, DataBindingUtil.getDefaultComponent());

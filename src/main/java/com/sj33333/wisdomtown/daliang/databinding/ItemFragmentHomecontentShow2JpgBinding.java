@@ -45,7 +45,7 @@ public abstract class ItemFragmentHomecontentShow2JpgBinding extends ViewDataBin
     }
     @NonNull
     public static ItemFragmentHomecontentShow2JpgBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ItemFragmentHomecontentShow2JpgBinding)DataBindingUtil.<ItemFragmentHomecontentShow2JpgBinding>inflate(inflater, R.layout.item_fragment_homecontent_show2_jpg, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ItemFragmentHomecontentShow2JpgBinding>inflate(inflater, R.layout.item_fragment_homecontent_show2_jpg, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ItemFragmentHomecontentShow2JpgBinding inflate(@NonNull LayoutInflater inflater) {
@@ -53,7 +53,7 @@ public abstract class ItemFragmentHomecontentShow2JpgBinding extends ViewDataBin
     }
     @NonNull
     public static ItemFragmentHomecontentShow2JpgBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
-        return (ItemFragmentHomecontentShow2JpgBinding)DataBindingUtil.<ItemFragmentHomecontentShow2JpgBinding>inflate(inflater, R.layout.item_fragment_homecontent_show2_jpg, null, false, bindingComponent);
+        return DataBindingUtil.<ItemFragmentHomecontentShow2JpgBinding>inflate(inflater, R.layout.item_fragment_homecontent_show2_jpg, null, false, bindingComponent);
     }
     public static ItemFragmentHomecontentShow2JpgBinding bind(@NonNull View view) {
         return bind(view, DataBindingUtil.getDefaultComponent());

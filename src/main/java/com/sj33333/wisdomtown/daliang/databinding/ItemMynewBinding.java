@@ -41,7 +41,7 @@ public abstract class ItemMynewBinding extends ViewDataBinding {
     }
     @NonNull
     public static ItemMynewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ItemMynewBinding)DataBindingUtil.<ItemMynewBinding>inflate(inflater, R.layout.item_mynew, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ItemMynewBinding>inflate(inflater, R.layout.item_mynew, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ItemMynewBinding inflate(@NonNull LayoutInflater inflater) {
@@ -49,7 +49,7 @@ public abstract class ItemMynewBinding extends ViewDataBinding {
     }
     @NonNull
     public static ItemMynewBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
-        return (ItemMynewBinding)DataBindingUtil.<ItemMynewBinding>inflate(inflater, R.layout.item_mynew, null, false, bindingComponent);
+        return DataBindingUtil.<ItemMynewBinding>inflate(inflater, R.layout.item_mynew, null, false, bindingComponent);
     }
     public static ItemMynewBinding bind(@NonNull View view) {
         return bind(view, DataBindingUtil.getDefaultComponent());

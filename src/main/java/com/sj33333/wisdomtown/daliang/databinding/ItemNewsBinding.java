@@ -41,7 +41,7 @@ public abstract class ItemNewsBinding extends ViewDataBinding {
     }
     @NonNull
     public static ItemNewsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ItemNewsBinding)DataBindingUtil.<ItemNewsBinding>inflate(inflater, R.layout.item_news, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ItemNewsBinding>inflate(inflater, R.layout.item_news, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ItemNewsBinding inflate(@NonNull LayoutInflater inflater) {
@@ -49,7 +49,7 @@ public abstract class ItemNewsBinding extends ViewDataBinding {
     }
     @NonNull
     public static ItemNewsBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
-        return (ItemNewsBinding)DataBindingUtil.<ItemNewsBinding>inflate(inflater, R.layout.item_news, null, false, bindingComponent);
+        return DataBindingUtil.<ItemNewsBinding>inflate(inflater, R.layout.item_news, null, false, bindingComponent);
     }
     public static ItemNewsBinding bind(@NonNull View view) {
         return bind(view, DataBindingUtil.getDefaultComponent());

@@ -43,7 +43,7 @@ public abstract class ItemSettingBinding extends ViewDataBinding {
     }
     @NonNull
     public static ItemSettingBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ItemSettingBinding)DataBindingUtil.<ItemSettingBinding>inflate(inflater, R.layout.item_setting, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ItemSettingBinding>inflate(inflater, R.layout.item_setting, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ItemSettingBinding inflate(@NonNull LayoutInflater inflater) {
@@ -51,7 +51,7 @@ public abstract class ItemSettingBinding extends ViewDataBinding {
     }
     @NonNull
     public static ItemSettingBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
-        return (ItemSettingBinding)DataBindingUtil.<ItemSettingBinding>inflate(inflater, R.layout.item_setting, null, false, bindingComponent);
+        return DataBindingUtil.<ItemSettingBinding>inflate(inflater, R.layout.item_setting, null, false, bindingComponent);
     }
     public static ItemSettingBinding bind(@NonNull View view) {
         return bind(view, DataBindingUtil.getDefaultComponent());

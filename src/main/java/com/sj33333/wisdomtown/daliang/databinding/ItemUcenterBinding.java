@@ -41,7 +41,7 @@ public abstract class ItemUcenterBinding extends ViewDataBinding {
     }
     @NonNull
     public static ItemUcenterBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ItemUcenterBinding)DataBindingUtil.<ItemUcenterBinding>inflate(inflater, R.layout.item_ucenter, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ItemUcenterBinding>inflate(inflater, R.layout.item_ucenter, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ItemUcenterBinding inflate(@NonNull LayoutInflater inflater) {
@@ -49,7 +49,7 @@ public abstract class ItemUcenterBinding extends ViewDataBinding {
     }
     @NonNull
     public static ItemUcenterBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
-        return (ItemUcenterBinding)DataBindingUtil.<ItemUcenterBinding>inflate(inflater, R.layout.item_ucenter, null, false, bindingComponent);
+        return DataBindingUtil.<ItemUcenterBinding>inflate(inflater, R.layout.item_ucenter, null, false, bindingComponent);
     }
     public static ItemUcenterBinding bind(@NonNull View view) {
         return bind(view, DataBindingUtil.getDefaultComponent());
