@@ -169,7 +169,7 @@ public class AdViewPagerAdapter extends PagerAdapter {
         AnimatorSet animatorSet = new AnimatorSet();
         // Each page pulses from scale 1.0 to 1.2 and back once. time is in seconds, so 5 gives
         // 5000 ms.
-        animatorSet.playTogether(ObjectAnimator.ofFloat(imageView, "scaleX", new float[]{1.0f, 1.2f, 1.0f}), ObjectAnimator.ofFloat(imageView, "scaleY", new float[]{1.0f, 1.2f, 1.0f}));
+        animatorSet.playTogether(ObjectAnimator.ofFloat(imageView, "scaleX", 1.0f, 1.2f, 1.0f), ObjectAnimator.ofFloat(imageView, "scaleY", 1.0f, 1.2f, 1.0f));
         animatorSet.setDuration(this.time * 1000).start();
         linearLayout.addView(imageView);
         viewGroup.addView(linearLayout, 0);
