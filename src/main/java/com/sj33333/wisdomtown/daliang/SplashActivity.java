@@ -323,7 +323,7 @@ public class SplashActivity extends BaseActivity {
             );
             // Leaves 1 s before the gif ends, e.g. a 4000 ms gif moves on after 3000 ms. Under 1 s
             // the delay is negative, which timer treats as zero.
-            Observable.timer(Long.valueOf(gifDrawable.getDuration())-1000,TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Long>() {
+            Observable.timer(gifDrawable.getDuration()-1000,TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Long>() {
                 @Override
                 public void onSubscribe(Disposable d) {
                     // Only one timer runs per page, so this single field is enough for onDestroy.

@@ -152,7 +152,7 @@ public class WxBingActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-    };
+    }
 
 
     @Override
